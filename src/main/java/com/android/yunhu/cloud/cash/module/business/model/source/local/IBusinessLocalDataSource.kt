@@ -1,0 +1,7 @@
+package com.android.yunhu.cloud.cash.module.business.model.source.local
+
+/**
+ * Declares no members yet. BusinessModule binds it as a singleton.
+ */
+interface IBusinessLocalDataSource {
+}

@@ -1,0 +1,99 @@
+package com.android.yunhu.cloud.cash.module.h5.bridge
+
+import android.text.TextUtils
+
+import com.android.yunhu.cloud.cash.module.h5.view.YHScrollWebView
+import com.android.yunhu.health.module.core.widget.webview.jsbridge.BridgeHandler
+import com.android.yunhu.health.module.core.widget.webview.jsbridge.CallBackFunction
+import com.mapleslong.utils.log.MPLog
+
+import org.json.JSONObject
+
+class YHBridgeHandler(container: H5Container): BridgeHandler {
+
+    var container: H5Container = container
+
+    //webView
+    var webView: YHScrollWebView = container.getH5WebView()
+
+    //接口实现
+    var interfaceImpl = YHBridgeHandlerInterfaceImpl(container)
+
+    /**
+     * Each name registered here is routed to handler(), and the when below must also list it, or
+     * the call does nothing.
+     */
+    init {
+        webView.registerHandler("goBack", this)
+        webView.registerHandler("scrollTop", this)
+        webView.registerHandler("illegalLogin", this)
+        webView.registerHandler("shop_wxPay", this)
+        webView.registerHandler("shop_aliPay", this)
+        webView.registerHandler("getLocationInformation", this)
+        webView.registerHandler("isLastPage", this)
+        webView.registerHandler("returnHomePage", this)
+        webView.registerHandler("isPaymentStatus", this)
+        webView.registerHandler("UploaderImg", this)
+        webView.registerHandler("saveImageToLocal", this)
+        webView.registerHandler("jumpAPP", this)
+    }
+
+    /**
+     * Expects a JSON payload such as {"function":"goBack","parameters":{...}}. The function field,
+     * not the registered name, decides which method runs.
+     */
+    override fun handler(data: String?, function: CallBackFunction?) {
+        MPLog.d("js callBack Native====$data")
+        // Malformed JSON, or any exception thrown by an interface method, is swallowed, and the JS
+        // callback gets no answer.
+        try {
+            // Null or empty data is ignored without replying.
+            if (!TextUtils.isEmpty(data)) {
+                val jsonObject = JSONObject(data!!)
+                val funName = jsonObject.optString("function")
+                val params = jsonObject.optJSONObject("parameters")
+                val bean = BridgeBean(funName, interfaceImpl, params)
+                // A function name not listed here falls through with no reply to JS.
+                when (bean.function) {
+                    "goBack" -> bean.handlerInterface.goBack(bean.parameters, function)
+                    "scrollTop" -> bean.handlerInterface.scrollTop(bean.parameters, function)
+                    "illegalLogin" -> bean.handlerInterface.illegalLogin(bean.parameters, function)
+                    "shop_wxPay" -> bean.handlerInterface.shopWxPay(bean.parameters, function)
+                    "shop_aliPay" -> bean.handlerInterface.shopAliPay(bean.parameters, function)
+                    "getLocationInformation" -> bean.handlerInterface.getLocationInformation(bean.parameters, function)
+                    "isLastPage" -> bean.handlerInterface.isLastPage(bean.parameters, function)
+                    "returnHomePage" -> bean.handlerInterface.returnHomePage(bean.parameters, function)
+                    "isPaymentStatus" -> bean.handlerInterface.isPaymentStatus(bean.parameters, function)
+                    "UploaderImg" -> bean.handlerInterface.UploaderImg(bean.parameters, function)
+                    "saveImageToLocal" -> bean.handlerInterface.saveImageToLocal(bean.parameters, function)
+                    "jumpAPP" -> bean.handlerInterface.jumpAPP(bean.parameters, function)
+                }
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * These calls go from native code to JS. Their response callbacks are empty, so anything JS
+     * returns is dropped.
+     */
+    fun refJs() {
+        webView.callHandler("refJs", null) { }
+    }
+
+    fun shopRefJs() {
+        webView.callHandler("shop_refJs", null) { }
+    }
+
+    fun searcher(data: String?) {
+        webView.callHandler("searcher", data) { }
+    }
+
+    fun imgBack(data: String?) {
+        webView.callHandler("imgBack", data) { }
+    }
+
+    fun setLocationInformation(result: String?) {
+        webView.callHandler("setLocationInformation", result) {}
+    }
+}

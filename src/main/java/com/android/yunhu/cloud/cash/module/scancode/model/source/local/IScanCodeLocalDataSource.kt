@@ -1,0 +1,7 @@
+package com.android.yunhu.cloud.cash.module.scancode.model.source.local
+
+/**
+ * ScanCodeModule binds this interface to a new ScanCodeLocalDataSource.
+ */
+interface IScanCodeLocalDataSource{
+}

@@ -1,0 +1,7 @@
+package com.android.yunhu.cloud.cash.module.splash.model.source.local
+
+/**
+ * SplashActivity 的本地数据源实现
+ * */
+class SplashLocalDataSource : ISplashLocalDataSource {
+}

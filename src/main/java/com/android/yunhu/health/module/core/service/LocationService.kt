@@ -1,0 +1,4 @@
+package com.android.yunhu.health.module.core.service
+
+class LocationService: ILocationService {
+}
