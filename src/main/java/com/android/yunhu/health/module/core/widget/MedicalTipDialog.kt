@@ -22,7 +22,12 @@ class MedicalTipDialog(ctx: Context) : Dialog(ctx, R.style.TipDialog) {
     /**
      * When this is null, both buttons just close the dialog.
      */
-    var listener: OnClickListener? = null
+    private var listener: OnClickListener? = null
+
+    // Callers set it through setListener(..).
+    fun setListener(listener: OnClickListener) {
+        this.listener = listener
+    }
 
     interface OnClickListener {
         fun sure()

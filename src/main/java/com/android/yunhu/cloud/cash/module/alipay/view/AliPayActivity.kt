@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.alipay.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.lifecycle.ViewModelProviders
 import com.android.yunhu.cloud.cash.module.alipay.R
 import com.android.yunhu.cloud.cash.module.alipay.injection.component.DaggerAliPayComponent
@@ -10,6 +11,7 @@ import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.link.general_statelayout.StateLayoutManager
 import javax.inject.Inject
 
+@Route(path = "/alipay/main")
 class AliPayActivity(
         override var mLayoutId: Int = R.layout.alipay_activity //必设参数，里面必须设置正确的R.layout.xxx的ID
 ): BaseMvvmActivity<AliPayViewModel>() {

@@ -66,15 +66,15 @@ class DualTrackSalesDialog(context: Context) : Dialog(context, R.style.RegisterD
             // Sex is stored as 1 for man and 0 otherwise.
             BillingHelper.cashierPO?.purchaser_sex = if (radioMan.isSelected) 1 else 0
             BillingHelper.cashierPO?.remark = editDesc.text.toString().trim()
-            BillingHelper.dualTrackSalesRegister = true
+            BillingHelper.isDualTrackSalesRegister = true
             dismiss()
         }
         tvCancel.setOnClickListener {
-            BillingHelper.cancelDialog = true
+            BillingHelper.isCancelDialog = true
             dismiss()
         }
         imgClose.setOnClickListener {
-            BillingHelper.cancelDialog = true
+            BillingHelper.isCancelDialog = true
             dismiss()
         }
     }

@@ -58,15 +58,15 @@ class MaRegisterDialog(context: Context) : Dialog(context, R.style.RegisterDialo
             BillingHelper.cashierPO?.purchaser_address = editAddress.text.toString().trim()
             BillingHelper.cashierPO?.remark = editDesc.text.toString().trim()
             // Set even when cashierPO is null and no fields were written.
-            BillingHelper.maRegister = true
+            BillingHelper.isMaRegister = true
             dismiss()
         }
         tvCancel.setOnClickListener {
-            BillingHelper.cancelDialog = true
+            BillingHelper.isCancelDialog = true
             dismiss()
         }
         imgClose.setOnClickListener {
-            BillingHelper.cancelDialog = true
+            BillingHelper.isCancelDialog = true
             dismiss()
         }
     }

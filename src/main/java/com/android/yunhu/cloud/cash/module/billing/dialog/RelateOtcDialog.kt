@@ -24,12 +24,12 @@ class RelateOtcDialog(private val mActivity: Activity) : Dialog(mActivity, R.sty
         val relateOtcLayout = view.findViewById<View>(R.id.relateOtcLayout)
         val paperOtcLayout = view.findViewById<View>(R.id.paperOtcLayout)
         imgClose.setOnClickListener {
-            BillingHelper.cancelDialog = true
+            BillingHelper.isCancelDialog = true
             dismiss()
         }
         // The dialog is not dismissed here; it stays open behind the selection screen.
         relateOtcLayout.setOnClickListener {
-            BillingHelper.relateOtc = true
+            BillingHelper.isRelateOtc = true
             // Status "1" marks a linked prescription and "2" marks a paper one.
             BillingHelper.cashierPO?.prescription_status = "1"
             // request code 9010 identifies the result of the prescription selection screen
@@ -37,7 +37,7 @@ class RelateOtcDialog(private val mActivity: Activity) : Dialog(mActivity, R.sty
         }
         paperOtcLayout.setOnClickListener {
             BillingHelper.cashierPO?.prescription_status = "2"
-            BillingHelper.relateOtc = true
+            BillingHelper.isRelateOtc = true
             dismiss()
         }
     }

@@ -128,7 +128,7 @@ object BillingHelper {
         for (value in billingMap.values) {
             items.add(value)
         }
-        cashierPO = CashierPO(items = items)
+        cashierPO = CashierPO(item_add_request_list = items)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.billing.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -38,6 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.text.DecimalFormat
 import javax.inject.Inject
 
+@Route(path = "/billing/main")
 class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
     BaseMvvmActivity<BillingViewModel>() {
 
@@ -87,7 +89,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
         })
         findViewById<TextView>(R.id.tvBilling).setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick() {
-                val role = BillingHelper.getSellerRoleCodes()
+                val role = BillingHelper.sellerRoleCodes
                 // Checkout acts only when the selected seller has the SALESMAN role; otherwise the
                 // button stays at half opacity and does nothing.
                 if (role?.contains("SALESMAN") == true) {
@@ -96,7 +98,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
                     // sales-type result then arrives through liveSalesType, which calls
                     // checkStatus.
                     isRequestBill = false
-                    val po = BillingHelper.getCashierPO()
+                    val po = BillingHelper.cashierPO
                     po?.let { mViewModel?.checkSalesType(it) }
                 }
             }
@@ -111,7 +113,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
             }
         })
         // 判断当前角色
-        val userInfo = AppServiceManager.getInstance().getUserService().userInfo
+        val userInfo = AppServiceManager.getInstance().userService.userInfo
         val roleCodes = userInfo?.roleCodes
         // The logged-in user becomes the default seller. A null user stores null name, id and
         // roles, which leaves checkout inactive.
@@ -122,9 +124,9 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
             findViewById<TextView>(R.id.tvBilling).alpha = 0.5f
         }
         // 保存一份工号和角色
-        BillingHelper.setSellerName(userInfo?.realName)
-        BillingHelper.setSellerId(userInfo?.userId)
-        BillingHelper.setSellerRoleCodes(userInfo?.roleCodes)
+        BillingHelper.sellerName = userInfo?.realName
+        BillingHelper.sellerId = userInfo?.userId
+        BillingHelper.sellerRoleCodes = userInfo?.roleCodes
         initStaffView()
         initKeyboardHideListener()
     }
@@ -163,23 +165,23 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
         findViewById<RecyclerView>(R.id.listOfStaff).adapter = billingStaffAdapter
         billingStaffAdapter.onItemClickListener =
             BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-                val oldSelectPos = billingStaffAdapter.getCurrentSelect()
-                billingStaffAdapter.setCurrentSelect(position)
+                val oldSelectPos = billingStaffAdapter.currentSelect
+                billingStaffAdapter.currentSelect = position
                 billingStaffAdapter.notifyItemChanged(position)
                 billingStaffAdapter.notifyItemChanged(oldSelectPos)
                 val data = billingStaffAdapter.data[position]
                 findViewById<TextView>(R.id.tvCurrentStaff).text = data.real_name
                 // 保存一份工号和角色
-                BillingHelper.setSellerName(data.real_name)
-                BillingHelper.setSellerId(data.id)
+                BillingHelper.sellerName = data.real_name
+                BillingHelper.sellerId = data.id
                 val roList = ArrayList<String>()
                 // Role entries without a code are dropped. The seller's role list is replaced, not
                 // merged.
                 data.role_list.forEach {
                     it.role_code?.let { it1 -> roList.add(it1) }
                 }
-                BillingHelper.setSellerRoleCodes(roList)
-                val has = BillingHelper.getSellerRoleCodes()?.contains("SALESMAN") ?: false
+                BillingHelper.sellerRoleCodes = roList
+                val has = BillingHelper.sellerRoleCodes?.contains("SALESMAN") ?: false
                 if (has) {
                     findViewById<TextView>(R.id.tvBilling).alpha = 1f
                 } else {
@@ -201,7 +203,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
                 // initViewObservable and calls trySalesCalculation.
                 if (billingSwipeAdapter.isEditDiscount) {
                     findViewById<RecyclerView>(R.id.listOfBilling).requestFocus()
-                    BillingHelper.getLiveReCal().value = true
+                    BillingHelper.liveReCal.value = true
                     billingSwipeAdapter.isEditDiscount = false
                 }
             }
@@ -224,11 +226,11 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
         mViewModel?.liveSalesType?.observe(this, object : Observer<String> {
             override fun onChanged(t: String?) {
                 // 赋值当前的销售类型
-                BillingHelper.getCashierPO()?.sales_item_gsp_type = t!!.toInt()
+                BillingHelper.cashierPO?.sales_item_gsp_type = t!!.toInt()
                 // 赋值销售人名字
-                BillingHelper.getCashierPO()?.seller = BillingHelper.getSellerName()
+                BillingHelper.cashierPO?.seller = BillingHelper.sellerName
                 // 赋值销售人工号
-                BillingHelper.getCashierPO()?.seller_id = BillingHelper.getSellerId()?.toLong()
+                BillingHelper.cashierPO?.seller_id = BillingHelper.sellerId?.toLong()
 
                 checkStatus()
             }
@@ -254,7 +256,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
             }
         })
         // 监听重新计算的标志
-        BillingHelper.getLiveReCal().observe(this, object : Observer<Boolean> {
+        BillingHelper.liveReCal.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 mViewModel?.trySalesCalculation()
             }
@@ -346,18 +348,18 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
             // An empty prescription number clears the link and sets the status back to "0".
             // Dismissing the dialog then calls checkStatus, which asks for the prescription again.
             if (TextUtils.isEmpty(prescription_number)) {
-                BillingHelper.setRelateOtc(false)
-                BillingHelper.getCashierPO()?.prescription_status = "0"
+                BillingHelper.isRelateOtc = false
+                BillingHelper.cashierPO?.prescription_status = "0"
                 showToast("关联失败，请稍后重试")
             } else {
-                BillingHelper.getCashierPO()?.purchaser_prescription = prescription_number
+                BillingHelper.cashierPO?.purchaser_prescription = prescription_number
             }
             relateOtcDialog?.dismiss()
         }
         // Handled for any result code. The list is reloaded from the helper, a new cashier PO is
         // built and totals are recalculated.
         if (requestCode == 9020) {
-            billingSwipeAdapter.setNewData(BillingHelper.getItems())
+            billingSwipeAdapter.setNewData(BillingHelper.items)
             BillingHelper.createCashierPO()
             mViewModel?.trySalesCalculation()
         }
@@ -372,12 +374,12 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
     fun checkStatus() {
         // The helper's cancel flag stops the dialog loop. Without this check, dismissing a dialog
         // would only reopen it.
-        if (BillingHelper.isCancelDialog()) return
-        var sg = BillingHelper.getCashierPO()?.sales_item_gsp_type
+        if (BillingHelper.isCancelDialog) return
+        var sg = BillingHelper.cashierPO?.sales_item_gsp_type
         // Types 1 and 2 need the basic "ma" registration first, then a linked prescription.
         if (sg == 1 || sg == 2) {
             // 进行麻等基础材料是否录入判断
-            if (!BillingHelper.isMaRegister()) {
+            if (!BillingHelper.isMaRegister) {
                 // A new dialog is built on each pass. Its dismiss listener is attached after
                 // show(), which still works because it only runs once the dialog is dismissed.
                 val maRegisterDialog = MaRegisterDialog(this)
@@ -391,7 +393,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
                 return
             } else {
                 // 关联处方
-                if (!BillingHelper.isRelateOtc()) {
+                if (!BillingHelper.isRelateOtc) {
                     // The prescription dialog is created once and reused, so its dismiss listener
                     // is attached only on creation. onActivityResult dismisses this same instance
                     // after request 9010.
@@ -410,7 +412,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
             }
         } else if (sg == 3 || sg == 5) {
             // 进行麻等基础材料是否录入判断
-            if (!BillingHelper.isMaRegister()) {
+            if (!BillingHelper.isMaRegister) {
                 val maRegisterDialog = MaRegisterDialog(this)
                 maRegisterDialog.show()
                 maRegisterDialog.setOnDismissListener(
@@ -423,7 +425,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
             }
         } else if (sg == 4) {
             //是否双轨制4
-            if (!BillingHelper.isDualTrackSalesRegister()) {
+            if (!BillingHelper.isDualTrackSalesRegister) {
                 val dualTrackSalesDialog = DualTrackSalesDialog(this)
                 dualTrackSalesDialog.show()
                 dualTrackSalesDialog.setOnDismissListener(
@@ -435,7 +437,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
                 return
             }
             // 进行关联处方判断
-            if (!BillingHelper.isRelateOtc()) {
+            if (!BillingHelper.isRelateOtc) {
                 if (relateOtcDialog == null) {
                     relateOtcDialog = RelateOtcDialog(this)
                     relateOtcDialog?.setOnDismissListener(
@@ -451,7 +453,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
         } else if (sg == 6 || sg == 7) {
             // 双轨制弹窗
             if (sg == 6) {
-                if (!BillingHelper.isDualTrackSalesRegister()) {
+                if (!BillingHelper.isDualTrackSalesRegister) {
                     val dualTrackSalesDialog = DualTrackSalesDialog(this)
                     dualTrackSalesDialog.show()
                     dualTrackSalesDialog.setOnDismissListener(
@@ -464,7 +466,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
                 }
             }
             if (sg == 7) {
-                if (!BillingHelper.isRelateOtc()) {
+                if (!BillingHelper.isRelateOtc) {
                     if (relateOtcDialog == null) {
                         relateOtcDialog = RelateOtcDialog(this)
                         relateOtcDialog?.setOnDismissListener(
@@ -481,13 +483,13 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
         }
         // When the prescription status is "1" but no prescription number has been stored, no
         // checkout request is sent.
-        if ("1" == BillingHelper.getCashierPO()?.prescription_status) {
-            if (BillingHelper.getCashierPO()?.purchaser_prescription.isNullOrEmpty()) {
+        if ("1" == BillingHelper.cashierPO?.prescription_status) {
+            if (BillingHelper.cashierPO?.purchaser_prescription.isNullOrEmpty()) {
                 return
             }
         }
         // 进行结算请求
-        val po = BillingHelper.getCashierPO()
+        val po = BillingHelper.cashierPO
         po?.let {
             // Blocks a second doAddCashier call while one is in progress. The flag is cleared by
             // liveEndBillingRequest or by a fresh checkout tap.

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.billing.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.os.Build
 import android.view.KeyEvent
@@ -24,6 +25,7 @@ import javax.inject.Inject
 /**
  * @desc 关联OTC处方单
  */
+@Route(path = "/billing/relateotc")
 class RelateOtcActivity(override var mLayoutId: Int = R.layout.billing_relate_otc) : BaseMvvmActivity<RelateOtcViewModel>() {
     @Inject
     lateinit var billingFactory: BillingViewModelFactory
@@ -131,21 +133,21 @@ class RelateOtcActivity(override var mLayoutId: Int = R.layout.billing_relate_ot
 
     override fun initViewObservable() {
         super.initViewObservable()
-        mViewModel?.getLiveBeans()?.observe(this, androidx.lifecycle.Observer {
+        mViewModel?.liveBeans?.observe(this, androidx.lifecycle.Observer {
             billingOtcAdapter.setNewData(it)
         })
-        mViewModel?.getLiveMoreBeans()?.observe(this, androidx.lifecycle.Observer {
+        mViewModel?.liveMoreBeans?.observe(this, androidx.lifecycle.Observer {
             // A null or empty page adds nothing. The end of the data is reported through
             // getLiveNoMoreData instead.
             if (!it.isNullOrEmpty()) {
                 billingOtcAdapter.addData(it)
             }
         })
-        mViewModel?.getLiveEndRefresh()?.observe(this, androidx.lifecycle.Observer {
+        mViewModel?.liveEndRefresh?.observe(this, androidx.lifecycle.Observer {
             billingOtcAdapter.isUseEmpty(true)
             refreshLayout.finishRefresh(it)
         })
-        mViewModel?.getLiveNoMoreData()?.observe(this, androidx.lifecycle.Observer {
+        mViewModel?.liveNoMoreData?.observe(this, androidx.lifecycle.Observer {
             if (it) {
                 refreshLayout.finishLoadMoreWithNoMoreData()
             } else {

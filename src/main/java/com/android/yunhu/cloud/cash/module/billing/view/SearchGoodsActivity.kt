@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.billing.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -27,6 +28,7 @@ import com.link.general_statelayout.StateLayoutManager
 import kotlinx.android.synthetic.main.billing_search_goods_activity.*
 import javax.inject.Inject
 
+@Route(path = "/billing/searchgoods")
 class SearchGoodsActivity(override var mLayoutId: Int = R.layout.billing_search_goods_activity) :BaseMvvmActivity<SearchGoodsViewModel>(){
     private  val billingSearchAdapter = BillingSearchAdapter(ArrayList())
     lateinit var barcode:String

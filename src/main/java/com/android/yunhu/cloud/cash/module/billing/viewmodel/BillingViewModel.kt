@@ -117,7 +117,7 @@ class BillingViewModel(private val repository: BillingRepository) : BaseViewMode
     fun getStaffList() {
         // This always asks for page 1. Observers replace the whole list, and liveEndRefresh tells
         // them the refresh finished.
-        repository.getEmployeeList(EmployeeQueryPO(page = 1))
+        repository.getEmployeeList(EmployeeQueryPO(page_index = 1))
             .compose(RxComposeHelper().io_Main())
             .subscribe(object : SubscribeResponse<AccountStaffVO>() {
                 override fun onSuccess(t: AccountStaffVO) {
@@ -134,7 +134,7 @@ class BillingViewModel(private val repository: BillingRepository) : BaseViewMode
     fun getMoreStaffList(currentPage: Int) {
         // The page number is used exactly as the caller gives it. This view model does not track
         // which page was loaded last.
-        val po = EmployeeQueryPO(page = currentPage)
+        val po = EmployeeQueryPO(page_index = currentPage)
         repository.getEmployeeList(po)
             .compose(RxComposeHelper().io_Main())
             .subscribe(object : SubscribeResponse<AccountStaffVO>() {

@@ -13,8 +13,8 @@ import com.android.yunhu.health.module.core.network.SubscribeResponse
  * Description: <關聯OTC藥品所以成药类>描述<br>
  */
 class RelateOtcViewModel(private val repository: BillingRepository) : BaseViewModel<BillingRepository>(repository) {
-    val liveBeans: MutableLiveData<MutableList<PrescriptionRecordBean>> = MutableLiveData()
-    val liveMoreBeans: MutableLiveData<MutableList<PrescriptionRecordBean>> = MutableLiveData()
+    val liveBeans: MutableLiveData<List<PrescriptionRecordBean>> = MutableLiveData()
+    val liveMoreBeans: MutableLiveData<List<PrescriptionRecordBean>> = MutableLiveData()
     val liveEndRefresh: MutableLiveData<Boolean> = MutableLiveData() //action invisible refresh
     val liveNoMoreData: MutableLiveData<Boolean> = MutableLiveData() // action invisible load  true >> ẩn # false >> hiện
 
@@ -22,7 +22,7 @@ class RelateOtcViewModel(private val repository: BillingRepository) : BaseViewMo
     fun getPrescriptionRecordList(key: String?) {
         // This is a refresh from page 1 with the search key, which may be null. Its records
         // replace liveBeans.
-        repository.getAuditList(PrescriptionAuditPO(searchKey = key, page = 1))
+        repository.getAuditList(PrescriptionAuditPO(key_words = key, page_index = 1))
             .compose(RxComposeHelper().io_Main())
             .subscribe(object : SubscribeResponse<PageBean<PrescriptionRecordBean>>() {
                 override fun onSuccess(t: PageBean<PrescriptionRecordBean>) {
@@ -37,7 +37,7 @@ class RelateOtcViewModel(private val repository: BillingRepository) : BaseViewMo
 
     //獲處方紀錄分頁列表
     fun getMorePrescriptionRecordList(key: String?, currentPage: Int) {
-        val params = PrescriptionAuditPO(searchKey = key, page = currentPage)
+        val params = PrescriptionAuditPO(key_words = key, page_index = currentPage)
         repository.getAuditList(params)
             .compose(RxComposeHelper().io_Main())
             .subscribe(object : SubscribeResponse<PageBean<PrescriptionRecordBean>>() {

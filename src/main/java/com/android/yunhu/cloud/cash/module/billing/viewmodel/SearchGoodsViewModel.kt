@@ -13,8 +13,8 @@ import com.android.yunhu.health.module.core.network.SubscribeResponse
  * Description: <搜索商品ViewModel><br>
  */
 class SearchGoodsViewModel(private val repository: BillingRepository) : BaseViewModel<BillingRepository>(repository) {
-    val liveBillingBeans: MutableLiveData<MutableList<BillingBean>> = MutableLiveData()
-    val liveMoreBillingBeans: MutableLiveData<MutableList<BillingBean>> = MutableLiveData()
+    val liveBillingBeans: MutableLiveData<List<BillingBean>> = MutableLiveData()
+    val liveMoreBillingBeans: MutableLiveData<List<BillingBean>> = MutableLiveData()
     val liveEndRefresh: MutableLiveData<Boolean> = MutableLiveData() //action invisible refresh
     val liveNoMoreData: MutableLiveData<Boolean> = MutableLiveData() // action invisible load  true >> ẩn # false >> hiện
 
@@ -25,7 +25,7 @@ class SearchGoodsViewModel(private val repository: BillingRepository) : BaseView
     fun requestStockList(key: String) {
         // This is a refresh from page 1 for the given key. Its records replace liveBillingBeans,
         // and liveEndRefresh signals completion.
-        repository.getStockList(QueryStockItemPO(searchKey = key, page = 1))
+        repository.getStockList(QueryStockItemPO(param = key, page_index = 1))
             .compose(RxComposeHelper().io_Main())
             .subscribe(object : SubscribeResponse<PageBean<BillingBean>>() {
                 override fun onSuccess(beans: PageBean<BillingBean>) {
@@ -42,7 +42,7 @@ class SearchGoodsViewModel(private val repository: BillingRepository) : BaseView
     fun getMoreStockList(key: String, currentPage: Int) {
         // The params object is kept so onSuccess can read the same page_size that was sent with
         // this request.
-        val params = QueryStockItemPO(searchKey = key, page = currentPage)
+        val params = QueryStockItemPO(param = key, page_index = currentPage)
         repository.getStockList(params)
             .compose(RxComposeHelper().io_Main())
             .subscribe(object : SubscribeResponse<PageBean<BillingBean>>() {

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.business.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -27,6 +28,7 @@ import kotlinx.android.synthetic.main.business_bill_detail_activity.*
 
 import javax.inject.Inject
 
+@Route(path = "/business/detail")
 class BusinessBillDetailActivity @JvmOverloads constructor(override var mLayoutId: Int
 = R.layout.business_bill_detail_activity
 ) : BaseMvvmActivity<BusinessViewModel>() {
@@ -144,7 +146,7 @@ class BusinessBillDetailActivity @JvmOverloads constructor(override var mLayoutI
     }
 
     override fun initViewObservable() {
-        getMViewModel()?.getLiveTradeFlowDetail()?.observe(
+        getMViewModel()?.liveTradeFlowDetail?.observe(
             this,
             Observer<TradeFlowDetailBean> { detail ->
                 if (detail == null) {

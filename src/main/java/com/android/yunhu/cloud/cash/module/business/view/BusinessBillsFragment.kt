@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.business.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,8 +42,9 @@ import java.util.Date
 
 import javax.inject.Inject
 
+@Route(path = "/business/bills")
 class BusinessBillsFragment (
-        private var layoutId: Int = R.layout.business_bills_fragment
+        override var layoutId: Int = R.layout.business_bills_fragment
 ): BaseMvvmFragment<BusinessViewModel>(){
 
     private var mAdapter: BusinessBillAdapter? = null
@@ -58,14 +60,6 @@ class BusinessBillsFragment (
     private var mEndTime: Long? = null
     private var mType: Int? = null
     var dropShowingTag = false
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun setLayoutId(layoutId: Int) {
-        this.layoutId = layoutId
-    }
 
     override fun initInject() {
         DaggerBusinessComponent.builder().businessModule(BusinessModule())
@@ -186,7 +180,7 @@ class BusinessBillsFragment (
 
     private fun initDropView(){
         singleDropView = SingleDropView(activity!!, 0)
-        singleDropView?.setDropViewListener( object :
+        singleDropView?.dropViewListener = object :
             DropViewListener<String> {
             override fun onSelected(popItemBean: String) {
                 tvBillType.text = popItemBean
@@ -200,7 +194,7 @@ class BusinessBillsFragment (
                 yhDropDownMenu?.hide()
                 refresh()
             }
-        })
+        }
 
 
         yhDropDownMenu = YHDropDownMenu(activity!!, tvBillType, singleDropView!!, -1, -2)
@@ -293,9 +287,9 @@ class BusinessBillsFragment (
             mViewModel.getTradeFlow(TradeFlowParams(
                     start_time = mStartTime?: TimeUtils.getDayStartTime(System.currentTimeMillis()),
                     end_time = mEndTime?: TimeUtils.getDayEndTime(System.currentTimeMillis()),
-                    type = mType,
+                    operate_type = mType,
                     page_size = 10,
-                    page = mCurPage
+                    page_index = mCurPage
             ), true)
         }
     }
@@ -307,9 +301,9 @@ class BusinessBillsFragment (
         mViewModel.getTradeFlow(TradeFlowParams(
                 start_time = mStartTime?: TimeUtils.getDayStartTime(System.currentTimeMillis()),
                 end_time = mEndTime?: TimeUtils.getDayEndTime(System.currentTimeMillis()),
-                type = mType,
+                operate_type = mType,
                 page_size = 10,
-                page = mCurPage+1
+                page_index = mCurPage+1
         ), false)
     }
 

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.business.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 
@@ -17,6 +18,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.business_fragment.*
 
+@Route(path = "/business/main")
 class BusinessFragment(override var layoutId: Int = R.layout.business_fragment) : BaseMvvmFragment<BusinessViewModel>() {
 
     // Set by initInject; getViewModel reads it, so injection has to run before the view model is

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.business.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -38,7 +39,8 @@ import javax.inject.Inject
  * The layout can be replaced through the constructor or setLayoutId. getLayoutId returns whichever
  * was set last.
  */
-class BusinessSummaryFragment(private var layoutId: Int = R.layout.business_summary_fragment) :
+@Route(path = "/business/summary")
+class BusinessSummaryFragment(override var layoutId: Int = R.layout.business_summary_fragment) :
     BaseMvvmFragment<BusinessViewModel>() {
     @Inject
     lateinit var businessFactory: BusinessViewModelFactory
@@ -76,14 +78,6 @@ class BusinessSummaryFragment(private var layoutId: Int = R.layout.business_summ
 
         // First year in the week tables and index 0 of mWeekOpt1.
         const val MIN_YEAR = 2000
-    }
-
-    override fun setLayoutId(layoutId: Int) {
-        this.layoutId = layoutId
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
     }
 
     override fun initInject() {

@@ -108,7 +108,7 @@ class YHBridgeHandlerInterfaceImpl(val h5Container: H5Container) : YHBridgeHandl
 
     override fun isPaymentStatus(parameters: JSONObject?, function: CallBackFunction?) {
         // Null parameters or a missing key give false. Only 1 counts as paid.
-        PayUtil.setPaymentStatus(parameters?.optInt("payment_status") == 1)
+        PayUtil.isPaymentStatus = parameters?.optInt("payment_status") == 1
     }
 
     override fun returnHomePage(parameters: JSONObject?, function: CallBackFunction?) {

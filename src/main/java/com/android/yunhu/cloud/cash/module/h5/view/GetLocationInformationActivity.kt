@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.h5.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.lifecycle.ViewModelProviders
 import com.android.yunhu.cloud.cash.module.h5.R
 import com.android.yunhu.cloud.cash.module.h5.injection.component.DaggerH5Component
@@ -32,6 +33,7 @@ import com.mapleslong.android.arch.lib.utils.ContextUtil
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.h5_get_location_information_activity.*
 
+@Route(path = "/web/getinformationlocation")
 class GetLocationInformationActivity(
     override var mLayoutId: Int = R.layout.h5_get_location_information_activity
 ) : BaseMvvmActivity<H5ViewModel>(),

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.h5.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -58,6 +59,7 @@ import javax.inject.Inject
 
 import org.json.JSONObject
 
+@Route(path = "/web/main")
 class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmActivity<H5ViewModel>(), H5Container {
 
     @JvmField

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.h5.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -50,6 +51,7 @@ import java.lang.ref.WeakReference
 
 import javax.inject.Inject
 
+@Route(path = "/web/fragment")
 class H5Fragment(override var layoutId: Int = R.layout.h5_fragment) : BaseMvvmFragment<H5ViewModel>(), H5Container {
 
     @Inject

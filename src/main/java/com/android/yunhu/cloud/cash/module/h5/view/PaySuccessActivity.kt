@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.h5.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProviders
@@ -15,6 +16,7 @@ import com.link.general_statelayout.StateLayoutManager
 
 import javax.inject.Inject
 
+@Route(path = "/web/paysuccess")
 class PaySuccessActivity(
     override var mLayoutId: Int = R.layout.h5_paysuccess_activity
 ) : BaseMvvmActivity<H5ViewModel>() {

@@ -45,7 +45,7 @@ class H5ViewModel(val respository: H5Repository): BaseViewModel<H5Repository>(re
             builder.addFormDataPart("time", H5Constant.getUploadImageBean()?.uploadTime ?: "")
         }
         // Falls back to "1.0.0" when the version name is null.
-        builder.addFormDataPart("version", NetParamConstant.getVersionName() ?: "1.0.0")
+        builder.addFormDataPart("version", NetParamConstant.versionName ?: "1.0.0")
         builder.addFormDataPart("platform", "${H5Constant.getUploadImageBean()?.platform ?: ""}")
         val requestBody = builder.build()
         showLoadingDialog()

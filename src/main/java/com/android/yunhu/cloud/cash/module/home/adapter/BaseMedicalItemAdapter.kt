@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mapleslong.android.arch.lib.utils.ContextUtil
 import kotlin.math.max
 
-open class BaseMedicalItemAdapter(layoutResId: Int,data: List<GoodBean>) : BaseQuickAdapter<GoodBean, BaseViewHolder>(layoutResId,data) {
+open class BaseMedicalItemAdapter(layoutResId: Int,data: List<GoodBean>?) : BaseQuickAdapter<GoodBean, BaseViewHolder>(layoutResId,data) {
 
 
 
@@ -176,7 +176,7 @@ open class BaseMedicalItemAdapter(layoutResId: Int,data: List<GoodBean>) : BaseQ
                 val c = editCount.text.toString().trim().toLongOrNull()
                 // Caches the amount shown on focus, so a rejected change can restore it through
                 // setEditTextOldValue.
-                CartHelper.cacheEditText(editCount, c ?: 0L, bean = this)
+                CartHelper.cacheEditText(editCount, c ?: 0L, goodBean = this)
             }
         }
     }

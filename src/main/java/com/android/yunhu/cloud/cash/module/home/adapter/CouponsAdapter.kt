@@ -11,7 +11,7 @@ import com.android.yunhu.health.lib.utils.DensityUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class CouponsAdapter(data:MutableList<CouponBean>?, val liveGetCoupon: MutableLiveData<String>):
+class CouponsAdapter(data:List<CouponBean>?, val liveGetCoupon: MutableLiveData<String>):
     BaseQuickAdapter<CouponBean, BaseViewHolder>(R.layout.home_static_coupon_item,data) {
 
     var targetViewWidth = 0 //控件要显示的宽度

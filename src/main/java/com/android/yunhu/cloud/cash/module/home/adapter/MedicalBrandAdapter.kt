@@ -11,7 +11,7 @@ import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class MedicalBrandAdapter(data: MutableList<BrandBean>?) :
+class MedicalBrandAdapter(data: List<BrandBean>?) :
     BaseQuickAdapter<BrandBean, BaseViewHolder>(R.layout.home_medical_brand_item, data) {
     override fun convert(helper: BaseViewHolder, item: BrandBean?) {
         item?.let {

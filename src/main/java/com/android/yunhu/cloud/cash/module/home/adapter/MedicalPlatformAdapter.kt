@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * 功能描述：首页Banner 吸附悬浮类型底下平台列表指入口适配器
  */
-class MedicalPlatformAdapter(data: MutableList<BannerBean>?) :
+class MedicalPlatformAdapter(data: List<BannerBean>?) :
     BaseQuickAdapter<BannerBean, BaseViewHolder>(R.layout.home_medical_platform_item, data) {
     /**
      * A null item leaves the previous image in place. Otherwise the image loads with 10f corners

@@ -10,7 +10,7 @@ import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class MedicalRankAdapter(data: MutableList<RankBean>?) :
+class MedicalRankAdapter(data: List<RankBean>?) :
     BaseQuickAdapter<RankBean, BaseViewHolder>(R.layout.home_medical_rank_item, data) {
     override fun convert(helper: BaseViewHolder, item: RankBean?) {
         item?.let {

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * Row of the ranked list; the first three positions get a rank badge and the rest leave that slot
  * blank.
  */
-class MedicalRankSubAdapter(data: MutableList<GoodBean>?) :
+class MedicalRankSubAdapter(data: List<GoodBean>?) :
     BaseMedicalItemAdapter(R.layout.home_medical_rank_sub_item, data) {
 
     override fun convert(helper: BaseViewHolder, item: GoodBean?) {
@@ -34,7 +34,7 @@ class MedicalRankSubAdapter(data: MutableList<GoodBean>?) :
             } else {
                 rest_inventory
             }
-            setupCart(item, helper, canBuyCount)
+            item.setupCart(helper, canBuyCount)
         }
 
         helper.addOnClickListener(R.id.tvTip, R.id.priceLayout, R.id.actionLayout)

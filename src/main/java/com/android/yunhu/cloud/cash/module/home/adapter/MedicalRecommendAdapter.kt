@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mapleslong.android.arch.lib.utils.ContextUtil
 
 class MedicalRecommendAdapter(
-    data: MutableList<GoodBean>?
+    data: List<GoodBean>?
 ) : BaseQuickAdapter<GoodBean, BaseViewHolder>(R.layout.home_medical_recommend_item, data) {
 
     override fun convert(helper: BaseViewHolder, item: GoodBean?) {
@@ -278,7 +278,7 @@ class MedicalRecommendAdapter(
                     // The old amount is the value cached when the field gained focus, not the text
                     // now in the field.
                     doCartModify(
-                        good, num, CartHelper.oldNum, maxGoodsNum,
+                        good, num, CartHelper.getOldNum(), maxGoodsNum,
                         editCount, imgIncrease, imgDecrease)
                 }
                 hiddenKeyboard(editCount)
@@ -291,7 +291,7 @@ class MedicalRecommendAdapter(
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if (hasFocus) {
                     val count = editCount.text.toString().trim().toLongOrNull()
-                    CartHelper.cacheEditText(editCount, count ?: 0, good = good)
+                    CartHelper.cacheEditText(editCount, count ?: 0, goodBean = good)
                 }
             }
         }

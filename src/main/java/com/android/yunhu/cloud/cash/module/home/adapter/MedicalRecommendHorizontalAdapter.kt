@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * Horizontal recommendation item. Each cell is sized as a fraction of the host RecyclerView's
  * width instead of using its own layout width.
  */
-class MedicalRecommendHorizontalAdapter(data: MutableList<GoodBean>?) :
+class MedicalRecommendHorizontalAdapter(data: List<GoodBean>?) :
     BaseMedicalItemAdapter(R.layout.home_medical_recommend_horizontal_item, data),
     SpanableAdapter {
 
@@ -69,7 +69,7 @@ class MedicalRecommendHorizontalAdapter(data: MutableList<GoodBean>?) :
             } else {
                 rest_inventory
             }
-            setupCart(item, helper, canBuyCount)
+            item.setupCart(helper, canBuyCount)
         }
 
         helper.addOnClickListener(R.id.tvTip, R.id.priceLayout, R.id.actionLayout)

@@ -14,7 +14,7 @@ import com.mapleslong.android.arch.lib.utils.ContextUtil
  * Tab strip of recommendation types. Each tab is targetViewWidth / spanCount wide, so the width is
  * 0 until targetViewWidth is set.
  */
-class MedicalRecommendTypeAdapter(data: MutableList<RecommendBean>?, val spanCount:Int = 2) :
+class MedicalRecommendTypeAdapter(data: List<RecommendBean>?, val spanCount:Int = 2) :
     BaseQuickAdapter<RecommendBean, BaseViewHolder>(R.layout.home_medical_recommend_type_item, data) {
 
     var targetViewWidth = 0

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * 医药商城秒杀商品
  */
 
-class MedicalSeckillAdapter(data: MutableList<GoodBean>, var isSeckillStarted: Boolean = true) :
+class MedicalSeckillAdapter(data: List<GoodBean>, var isSeckillStarted: Boolean = true) :
     BaseMedicalItemAdapter(R.layout.home_medical_rank_sub_item, data) {
 
     override fun convert(helper: BaseViewHolder, item: GoodBean?) {
@@ -29,8 +29,8 @@ class MedicalSeckillAdapter(data: MutableList<GoodBean>, var isSeckillStarted: B
                 if (item.is_constraint == 1 && item.constraint_condition == 1)
                     item.product_constraint?.maximum_buy_num
                         ?: item.rest_inventory else item.rest_inventory
-            setupCart(
-                item, helper, maxNum
+            item.setupCart(
+                helper, maxNum
             )
         }
 

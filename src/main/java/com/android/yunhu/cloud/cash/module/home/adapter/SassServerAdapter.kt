@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * Binds each BannerBean's main_image and title into the platform item layout.
  */
-class SassServerAdapter(data: MutableList<BannerBean>) :
+class SassServerAdapter(data: List<BannerBean>) :
     BaseQuickAdapter<BannerBean, BaseViewHolder>(R.layout.home_sass_platform_item, data) {
     override fun convert(helper: BaseViewHolder, item: BannerBean?) {
         item?.let {

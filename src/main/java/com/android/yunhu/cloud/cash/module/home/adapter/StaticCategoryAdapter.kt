@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * Shows BannerBean entries as category cells with a title and image. A null item leaves the cell
  * unbound.
  */
-class StaticCategoryAdapter(data: MutableList<BannerBean>) :
+class StaticCategoryAdapter(data: List<BannerBean>) :
     BaseQuickAdapter<BannerBean, BaseViewHolder>(R.layout.home_category_item, data) {
     override fun convert(helper: BaseViewHolder, item: BannerBean?) {
         item?.let {

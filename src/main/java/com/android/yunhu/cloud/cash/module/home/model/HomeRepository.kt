@@ -62,12 +62,12 @@ class HomeRepository : BaseRepository(), IHomeRepository {
     }
 
     override fun getMedicalHomePage(): Observable<ApiResponse<TemplateVo>> {
-        // If there is no user info, both username and time are passed as null.
+        // If there is no user info, both username and time are passed as empty strings.
         val userService: IUserService = AppServiceManager.getInstance().userService
         return homeRemoteDataSource.requestMedicalHomePage(
             "APP_INDEX_PAGE",
-            userService.getUserInfo()?.username,
-            userService.getUserInfo()?.time
+            userService.getUserInfo()?.username ?: "",
+            userService.getUserInfo()?.time ?: ""
         )
     }
 

@@ -14,20 +14,20 @@ import com.android.yunhu.health.lib.utils.toast.ToastUtil
  * before it is resolved overwrites the cached EditText, bean and numbers.
  */
 object CartHelper {
-    private var isModify = false//是否正在修改购物车数量
+    @JvmField var isModify = false//是否正在修改购物车数量
     /**
      * Starts at -1 and only changes through its setter.
      */
-    private var first_business_status:Int? = -1//是否第一次准备营业
-    private var apply_first_business_url:String? = null//申请资料地址
-    private val liveCartIncrease: MutableLiveData<IncreaseCartPO> = MutableLiveData()
-    private val liveCartDecrease: MutableLiveData<DecreaseCartPo> = MutableLiveData()
+    @JvmField var first_business_status:Int? = -1//是否第一次准备营业
+    @JvmField var apply_first_business_url:String? = null//申请资料地址
+    @JvmField val liveCartIncrease: MutableLiveData<IncreaseCartPO> = MutableLiveData()
+    @JvmField val liveCartDecrease: MutableLiveData<DecreaseCartPo> = MutableLiveData()
     private var targetEditText: EditText? = null
     private var mOldNum = 0L
     private var mNewNum = 0L
     private var mGoodBean:GoodBean? = null
-    private var mCouponBean:CouponBean? = null
-    private var targetTextView: TextView? = null
+    @JvmField var mCouponBean:CouponBean? = null
+    @JvmField var targetTextView: TextView? = null
 
     fun getFirst_business_status(): Int? {
         return first_business_status
@@ -84,7 +84,7 @@ object CartHelper {
             val po = IncreaseCartPO(
                 storehouse_uni = bean.storehouse_uni,
                 product_uni = bean.product_uni!!,
-                local_num = newNum-oldNum
+                num = newNum-oldNum
             )
             // Cache before posting. LiveData.setValue notifies active observers synchronously on
             // the main thread, and they may read the cache straight away.
@@ -95,7 +95,7 @@ object CartHelper {
             val po = DecreaseCartPo(
                 storehouse_uni = bean.storehouse_uni,
                 product_uni = bean.product_uni,
-                local_num = oldNum-newNum
+                num = oldNum-newNum
             )
             cacheEditText(editText,oldNum,newNum,bean)
             liveCartDecrease.value = po

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.home.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -42,6 +43,7 @@ import javax.inject.Inject
 /**
  * 首页
  */
+@Route(path = "/home/main")
 class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layout.home_fragment) :
     BaseMvvmFragment<HomeViewModel>(), OnChartValueSelectedListener {
     var leftYAxis: YAxis? = null
@@ -191,7 +193,7 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
                 for (i in this) {
                     val date = i.date
                     dates.add(date)
-                    chartDatas.add(Entry(index,i.turnover))
+                    chartDatas.add(Entry(index,i.turnover.toFloat()))
                     index++
                 }
             }
@@ -203,7 +205,7 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
                         // indices return an empty label.
                         return if (index < 0 || index > bean.turnover_list.size - 1) {
                             ""
-                        } else SmartTimeUtils.getTimeMMDD(bean.turnover_list[index].getDate())
+                        } else SmartTimeUtils.getTimeMMDD(bean.turnover_list[index].date)
                     }
                 }
             }

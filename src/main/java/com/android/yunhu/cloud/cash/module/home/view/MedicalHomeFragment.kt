@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.home.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Color
 import android.text.TextUtils
@@ -53,8 +54,9 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 
 import javax.inject.Inject
 
+@Route(path = "/home/medical_main")
 class MedicalHomeFragment(
-    private var layoutId: Int = R.layout.home_medical_fragment,
+    override var layoutId: Int = R.layout.home_medical_fragment,
 ) : BaseMvvmFragment<MedicalHomeViewModel>() {
     //region 数据模型
 
@@ -73,12 +75,6 @@ class MedicalHomeFragment(
 
 
     //region 生命周期函数
-
-    override fun getLayoutId(): Int = layoutId
-
-    override fun setLayoutId(layoutId: Int) {
-        this.layoutId = layoutId
-    }
 
     override fun initInject() {
         DaggerHomeComponent.builder()

@@ -15,8 +15,8 @@ import com.android.yunhu.health.module.core.network.SubscribeResponse
 
 class HomeViewModel(val respository: HomeRepository) : BaseViewModel<HomeRepository>(respository) {
 
-    val liveOrderStatistic = MutableLiveData<OrderStatisticBean?>()
-    val liveTurnOverList = MutableLiveData<TurnOverListBean?>()
+    val liveOrderStatistic = MutableLiveData<OrderStatisticBean>()
+    val liveTurnOverList = MutableLiveData<TurnOverListBean>()
     val liveTradeFlow = MutableLiveData<HomeFlowBean?>()
     val liveTradeFlowMore = MutableLiveData<HomeFlowBean?>()
     val liveEndRefresh = MutableLiveData<Boolean>()

@@ -38,7 +38,7 @@ class LoginRepository() : BaseRepository(), ILoginRepository {
     ): Observable<ApiResponse<LoginInfoBean>> {
         // Both the caller's device_token and the value from NetParamConstant.getDeviceToken() are
         // sent.
-        return loginRemoteDataSource.requestLogin(login_id, password, device_type, device_token,NetParamConstant.getDeviceToken())
+        return loginRemoteDataSource.requestLogin(login_id, password, device_type, device_token,NetParamConstant.deviceToken)
     }
 
     override fun requestSendCaptcha(mobile: String): Observable<ApiResponse<Any>> {

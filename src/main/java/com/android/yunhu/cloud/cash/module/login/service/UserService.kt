@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.login.service
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import com.android.yunhu.health.module.core.bean.UserBean
 import com.android.yunhu.health.module.core.constant.SPConstant
@@ -10,6 +11,7 @@ import com.mapleslong.android.arch.lib.base.utils.KVUtil
 import com.mapleslong.android.arch.lib.utils.ContextUtil
 import com.tencent.bugly.Bugly
 
+@Route(path = "/service/user")
 class UserService : IUserService {
     override fun init(context: Context) {
 

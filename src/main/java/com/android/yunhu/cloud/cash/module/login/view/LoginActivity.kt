@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.login.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Build
 import android.text.Editable
@@ -33,15 +34,8 @@ import javax.inject.Inject
  * All constructor parameters have defaults, so the framework's no-arg instantiation works.
  * login_activity is used unless setMLayoutId replaces it.
  */
-class LoginActivity(private var layoutId: Int = R.layout.login_activity) : BaseMvvmActivity<LoginViewModel>() {
-
-    override fun getMLayoutId(): Int {
-        return this.layoutId
-    }
-
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.layoutId = mLayoutId;
-    }
+@Route(path = "/login/main")
+class LoginActivity(override var mLayoutId: Int = R.layout.login_activity) : BaseMvvmActivity<LoginViewModel>() {
 
     @Inject
     lateinit var loginFactory: LoginViewModelFactory
@@ -236,7 +230,7 @@ class LoginActivity(private var layoutId: Int = R.layout.login_activity) : BaseM
      */
     override fun loadData() {
         var user = AppServiceManager.getInstance()
-            .getUserService()
+            .userService
             .getUserInfo()
 
         val token = user?.token
@@ -257,7 +251,7 @@ class LoginActivity(private var layoutId: Int = R.layout.login_activity) : BaseM
 
         setMStatusLayoutManager(
             StateLayoutManager.newBuilder(this)
-                .contentView(getMLayoutId())
+                .contentView(mLayoutId)
                 .build()
         )
     }

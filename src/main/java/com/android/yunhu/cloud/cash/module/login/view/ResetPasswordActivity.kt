@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.login.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.content.ContextCompat
@@ -20,6 +21,7 @@ import com.mapleslong.android.arch.lib.utils.ContextUtil
 import kotlinx.android.synthetic.main.login_reset_password_activity.*
 import javax.inject.Inject
 
+@Route(path = "/login/forgetpassword")
 class ResetPasswordActivity(override var mLayoutId: Int = R.layout.login_reset_password_activity) :
     BaseMvvmActivity<LoginViewModel>() {
 

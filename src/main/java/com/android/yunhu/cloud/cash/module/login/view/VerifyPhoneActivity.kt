@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.login.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
@@ -28,6 +29,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.login_verify_phone_activity.*
 
+@Route(path = "/login/verifyphone")
 class VerifyPhoneActivity @JvmOverloads constructor(layoutId: Int = R.layout.login_verify_phone_activity) :
     BaseMvvmActivity<LoginViewModel>() {
 

@@ -38,7 +38,7 @@ class LoginViewModel(val repository: LoginRepository)
         showLoadingDialog()
 
         // The device ID is sent with every login request.
-        repository.login(username, password, "1", NetParamConstant.getDeviceID())
+        repository.login(username, password, "1", NetParamConstant.deviceID)
             .compose(RxComposeHelper().io_Main())
             .subscribe(
                 object : SubscribeResponse<LoginInfoBean>() {

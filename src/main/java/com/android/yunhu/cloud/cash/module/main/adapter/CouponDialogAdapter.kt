@@ -7,7 +7,7 @@ import com.android.yunhu.health.lib.utils.SmartTimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class CouponDialogAdapter(data: MutableList<HomeCouponVo>?):
+class CouponDialogAdapter(data: List<HomeCouponVo>?):
         BaseQuickAdapter<HomeCouponVo, BaseViewHolder>(R.layout.main_coupons_dialog_item,data) {
     /**
      * A null item binds nothing, so a recycled row keeps its earlier content.

@@ -6,7 +6,7 @@ import com.android.yunhu.cloud.cash.module.main.bean.PackageCouponsBean618
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class PackageCouponDialogAdapter(data: MutableList<PackageCouponsBean618>?):
+class PackageCouponDialogAdapter(data: List<PackageCouponsBean618>?):
     BaseQuickAdapter<PackageCouponsBean618, BaseViewHolder>(R.layout.main_coupons_dialog_item,data) {
     override fun convert(helper: BaseViewHolder, item: PackageCouponsBean618?) {
         item?.also {

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.main.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -20,6 +21,7 @@ import com.mapleslong.utils.log.MPLog
 /**
  * Shows MainFragment as its only content and handles the press-back-twice-to-exit rule.
  */
+@Route(path = "/main/main")
 class MainActivity : ContainerActivity() {
     private var mExitTime: Long = 0
     override fun initFragmentFormIntent(intent: Intent): Fragment {

@@ -37,16 +37,8 @@ import org.json.JSONObject
 
 class MainFragment(
         @LayoutRes
-        private var layoutId: Int = R.layout.main_fragment
+        override var layoutId: Int = R.layout.main_fragment
 ) : BaseMvvmFragment<MainViewModel>(),HomeCouponsDialog.OnClickListener,CouponsPackageDialog618.OnClickListener {
-override fun getLayoutId(): Int {
-    return layoutId
-}
-
-    override fun setLayoutId(layoutId: Int){
-        this.layoutId = layoutId
-    }
-
     companion object {
         @JvmStatic
         fun newInstance() = MainFragment().apply {
@@ -395,8 +387,8 @@ override fun getLayoutId(): Int {
         // -1 is outside 0..3, so the reset value is ignored. select() moves the indicator, and
         // showFragmentByIndex still shows the fragment when the tab was already selected and
         // onTabSelected does not fire. Tabs 0 and 3 also force the tab bar visible.
-        SPConstant.LiveData.REDIRECT_TAB.observe(this, Observer<Int> {
-            if ( it in 0..3){
+        SPConstant.LiveData.REDIRECT_TAB.observe(this, Observer<Int?> {
+            if (it != null && it in 0..3){
                 requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(it)?.select()
                 showFragmentByIndex(it)
                 if (it == 0 || it == 3) {
@@ -444,7 +436,7 @@ override fun getLayoutId(): Int {
                 return@Observer
             }
             HomeCouponsDialog2(activity!!, it).also { dialog ->
-                dialog.setOnClickPackageListener(object : HomeCouponsDialog2.OnClickPackageListener {
+                dialog.onClickPackageListener = object : HomeCouponsDialog2.OnClickPackageListener {
                     override fun onClick() {
                         it.gift_list?.forEach { gift ->
                             when (gift?.gift_type) {
@@ -471,7 +463,7 @@ override fun getLayoutId(): Int {
                             }
                         }
                     }
-                })
+                }
             }.show()
         })
         mViewModel.liveCashPacket.observe(this, Observer {
@@ -481,11 +473,11 @@ override fun getLayoutId(): Int {
                 return@Observer
             }
             CashPacketDialog(activity!!).also { dialog ->
-                dialog.setCashPacketDialogListener(object : CashPacketDialog.CashPacketDialogListener {
+                dialog.cashPacketDialogListener = object : CashPacketDialog.CashPacketDialogListener {
                     override fun doOpenCashPacket() {
                         RouterUtil.navigation(it.redirect_url)
                     }
-                })
+                }
             }.show()
         })
     }

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.order.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -40,7 +41,8 @@ import javax.inject.Inject
  * Every constructor parameter has a default, so the system can still create this activity with no
  * arguments.
  */
-class OrderDetailActivity(private var layoutId: Int = R.layout.order_detail_activity) : BaseMvvmActivity<OrderViewModel>() {
+@Route(path = "/order/detail")
+class OrderDetailActivity(override var mLayoutId: Int = R.layout.order_detail_activity) : BaseMvvmActivity<OrderViewModel>() {
 
     private var goodsAdapter: OrderDetailGoodsAdapter? = null
 
@@ -50,14 +52,6 @@ class OrderDetailActivity(private var layoutId: Int = R.layout.order_detail_acti
     internal var mOrderNo: String? = null
     internal var mSalesRecordId: String? = null
     private var mPrescription: String? = null
-
-    override fun getMLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.layoutId = mLayoutId
-    }
 
     override fun initInject() {
         DaggerOrderComponent.builder().orderModule(OrderModule())

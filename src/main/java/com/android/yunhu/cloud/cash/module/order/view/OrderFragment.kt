@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.order.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -31,6 +32,7 @@ import kotlinx.android.synthetic.main.order_fragment.*
 
 import javax.inject.Inject
 
+@Route(path = "/order/main")
 class OrderFragment @JvmOverloads constructor(override var layoutId: Int = R.layout.order_fragment) :
     BaseMvvmFragment<OrderViewModel>() {
 

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.profile.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -36,8 +37,9 @@ import kotlinx.android.synthetic.main.profile_fragment.*
 
 import javax.inject.Inject
 
+@Route(path = "/profile/main")
 class ProfileFragment @JvmOverloads constructor(
-    private var layoutId: Int = R.layout.profile_fragment
+    override var layoutId: Int = R.layout.profile_fragment
 ) : BaseMvvmFragment<ProfileViewModel>() {
     /**
      * This is lateinit and read by getViewModel(), so initInject() must run before the view model
@@ -45,14 +47,6 @@ class ProfileFragment @JvmOverloads constructor(
      */
     @Inject
     lateinit var profileFactory: ProfileViewModelFactory
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun setLayoutId(layoutId: Int) {
-        this.layoutId = layoutId
-    }
 
     override fun onNetworkChange(isNetConnect: Boolean) {}
 
@@ -158,7 +152,7 @@ class ProfileFragment @JvmOverloads constructor(
     }
 
     override fun initViewObservable() {
-        (getMViewModel() as ProfileViewModel).getLiveUserInfo().observe(this, Observer<UserInfoMedicalBean> {
+        (getMViewModel() as ProfileViewModel).liveUserInfo.observe(this, Observer<UserInfoMedicalBean> {
             // A null user-info value leaves every field as it was.
             if (it == null) {
                 return@Observer
@@ -222,7 +216,7 @@ class ProfileFragment @JvmOverloads constructor(
         )
         container.addView(utilsHolder.createView())
         utilsHolder.setData(getUtilsLocalData())
-        utilsHolder.setVerify(object : SectionHolder.SectionHandlerClickVerify {
+        utilsHolder.verify = object : SectionHolder.SectionHandlerClickVerify {
             override fun verify(categoryType: Int): Boolean {
                 // Only category type 11 is checked. When the user's firstBusinessStatus is 0, the
                 // tap is blocked and the re-establish dialog is shown instead. Any other status,
@@ -239,7 +233,7 @@ class ProfileFragment @JvmOverloads constructor(
                 return true
             }
 
-        })
+        }
         // 帮助中心
         val helperHolder = ProfileCategoryHolder(
             getMActivity() as Context,

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.recept.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -35,21 +36,14 @@ import kotlinx.android.synthetic.main.recept_activity.*
 
 import javax.inject.Inject
 
-class ReceptActivity(private var mLayoutId: Int = R.layout.recept_activity) : BaseMvvmActivity<ReceptViewModel>() {
+@Route(path = "/recept/main")
+class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : BaseMvvmActivity<ReceptViewModel>() {
 
 
     private var mOrderNo: String? = null
 
     @Inject
     lateinit var receptFactory: ReceptViewModelFactory
-
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
-
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
 
     override fun initInject() {
         DaggerReceptComponent.builder().receptModule(ReceptModule()).build().injectActivity(this)
@@ -104,8 +98,8 @@ class ReceptActivity(private var mLayoutId: Int = R.layout.recept_activity) : Ba
                     // A null payment_way selects type 3. The let returns Unit, which is non-null,
                     // so the fallback runs only when type is null.
                     type?.let {
-                        mReceptTypeAdapter?.setSelectType(type)
-                    } ?: mReceptTypeAdapter?.setSelectType(3)
+                        mReceptTypeAdapter?.selectType = type
+                    } ?: run { mReceptTypeAdapter?.selectType = 3 }
                     notifyDataSetChanged()
                 }
             }
@@ -130,7 +124,7 @@ class ReceptActivity(private var mLayoutId: Int = R.layout.recept_activity) : Ba
                 mReceptTypeAdapter?.apply {
                     // -1 is the "no usable payment type" marker set when the settle data has no
                     // record or no payment ways, so confirming is blocked until the list loads.
-                    if (getSelectType() == -1) {
+                    if (selectType == -1) {
                         ToastUtil.showShort(getString(R.string.recept_please_choose_recept_type))
                         return
                     }
@@ -150,7 +144,7 @@ class ReceptActivity(private var mLayoutId: Int = R.layout.recept_activity) : Ba
             return
         }
 
-        val payType = mReceptTypeAdapter?.getSelectType()
+        val payType = mReceptTypeAdapter?.selectType
         // Codes 5 (cash), 99 (other) and 2 or 3 (scan) are handled here. Any other selected code
         // does nothing when confirm is pressed.
         when {
@@ -159,7 +153,7 @@ class ReceptActivity(private var mLayoutId: Int = R.layout.recept_activity) : Ba
                 mReceptTypeAdapter?.apply {
                     // Cash needs a cash amount string so the change and cash amount can be sent in
                     // PayParams.CashPay.
-                    if (TextUtils.isEmpty(getXianjinPriceStr())) {
+                    if (TextUtils.isEmpty(xianjinPriceStr)) {
                         ToastUtil.showShort(getString(R.string.recept_please_input_xianjin_price))
                         return
                     }
@@ -177,12 +171,12 @@ class ReceptActivity(private var mLayoutId: Int = R.layout.recept_activity) : Ba
 
                 mReceptTypeAdapter?.apply {
                     // "Other" payments are sent only with a non-empty remark.
-                    if (TextUtils.isEmpty(getRemark())) {
+                    if (TextUtils.isEmpty(remark)) {
                         ToastUtil.showShort(getString(R.string.recept_please_input_mark))
                         return
                     }
                     mViewModel?.apply {
-                        doPayOther(mOrderNo ?: "", etActualReceipts.price, getRemark()!!)
+                        doPayOther(mOrderNo ?: "", etActualReceipts.price, remark)
                     }
                 }
 
@@ -203,7 +197,7 @@ class ReceptActivity(private var mLayoutId: Int = R.layout.recept_activity) : Ba
             finish()
             return
         }
-        mReceptTypeAdapter?.setPayEditText(etActualReceipts)
+        mReceptTypeAdapter?.payEditText = etActualReceipts
         mViewModel?.apply {
             getRecordSettle(
                 SalesRecordParams(
@@ -224,13 +218,13 @@ class ReceptActivity(private var mLayoutId: Int = R.layout.recept_activity) : Ba
 
     override fun initStatusLayout() {
         mStatusLayoutManager = StateLayoutManager.newBuilder(this)
-            .contentView(getMLayoutId())
+            .contentView(mLayoutId)
             .build()
     }
 
     override fun initViewObservable() {
 
-        mViewModel?.liveSalesRecoredSettle?.observe(this, object : Observer<SalesRecoredSettleBean> {
+        mViewModel?.liveSalesRecoredSettle?.observe(this, object : Observer<SalesRecoredSettleBean?> {
             override fun onChanged(settleBean: SalesRecoredSettleBean?) {
 
                 settleBean?.apply {
@@ -239,7 +233,7 @@ class ReceptActivity(private var mLayoutId: Int = R.layout.recept_activity) : Ba
                     if (record == null) {
                         ToastUtil.showShort(getString(R.string.recept_settle_price_empty))
                         mReceptTypeAdapter?.apply {
-                            setSelectType(-1)
+                            selectType = -1
                         }
                         return
                     }
@@ -264,7 +258,7 @@ class ReceptActivity(private var mLayoutId: Int = R.layout.recept_activity) : Ba
 
                     // The edit text is bound to the adapter again after its text and bounds are
                     // updated.
-                    mReceptTypeAdapter?.setPayEditText(etActualReceipts)
+                    mReceptTypeAdapter?.payEditText = etActualReceipts
 
 
                     val paymentList = settleBean.payment_ways
@@ -277,20 +271,20 @@ class ReceptActivity(private var mLayoutId: Int = R.layout.recept_activity) : Ba
                             val type =
                                 paymentList.get(0).payment_way?.toInt()
                                     ?: 99
-                            setSelectType(type)
+                            selectType = type
                             notifyDataSetChanged()
                         }
                     } else {
                         ToastUtil.showShort(getString(R.string.recept_pay_type_empty))
                         mReceptTypeAdapter?.apply {
-                            setSelectType(-1)
+                            selectType = -1
                         }
                     }
 
 
                 } ?: let {
                     mReceptTypeAdapter?.apply {
-                        setSelectType(-1)
+                        selectType = -1
                     }
                 }
 
@@ -314,7 +308,7 @@ class ReceptActivity(private var mLayoutId: Int = R.layout.recept_activity) : Ba
                         )
 
                         // Alipay and WeChat payments need the status page to poll for the result
-                        val payType = mReceptTypeAdapter?.getSelectType()!!
+                        val payType = mReceptTypeAdapter?.selectType!!
                         // This flag is added only for types 2 and 3. Cash and "other" payments
                         // open the status page without it.
                         if (payType == 3 || payType == 2) {
@@ -338,7 +332,7 @@ class ReceptActivity(private var mLayoutId: Int = R.layout.recept_activity) : Ba
 
         var str = ""
 
-        when (mReceptTypeAdapter?.getSelectType()!!) {
+        when (mReceptTypeAdapter?.selectType!!) {
 
             5 -> {
                 str = "现金"
@@ -381,7 +375,7 @@ class ReceptActivity(private var mLayoutId: Int = R.layout.recept_activity) : Ba
                 // The selected type (2 or 3) is re-read here, so it must not change between
                 // opening the scanner and returning.
                 doPayScanCode(
-                    mReceptTypeAdapter?.getSelectType()!!,
+                    mReceptTypeAdapter?.selectType!!,
                     mOrderNo ?: "",
                     etActualReceipts.price,
                     barcode!!

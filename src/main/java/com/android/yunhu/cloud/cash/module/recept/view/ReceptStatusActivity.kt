@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.recept.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -16,6 +17,7 @@ import com.mapleslong.android.arch.lib.utils.ContextUtil
 /**
  * Hosts either the waiting or the success fragment, chosen from the launch intent.
  */
+@Route(path = "/recept/status")
 class ReceptStatusActivity(override var mContainerId: Int = R.layout.recept_status_activity) : ContainerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -84,7 +84,7 @@ class ReceiptsEditText : EditText {
         this.addTextChangedListener(textWatcher)
     }
 
-    fun getPrice(): Long {
+    val price: Long get() {
         val trim = text.toString().trim()
         return getPrice(trim)
     }

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.scancode.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.app.Activity
 import android.app.Service
@@ -35,7 +36,8 @@ import javax.inject.Inject
 /**
  * ScanCodeActivity
  */
-class ScanCodeActivity(private var mLayoutId: Int = R.layout.scancode_activity) :
+@Route(path = "/scancode/main")
+class ScanCodeActivity(override var mLayoutId: Int = R.layout.scancode_activity) :
     BaseMvvmActivity<ScanCodeViewModel>(), QRCodeView.Delegate {
 
     /**
@@ -51,14 +53,6 @@ class ScanCodeActivity(private var mLayoutId: Int = R.layout.scancode_activity) 
      * they match it.
      */
     val RC_CHOOSE_PHOTO = 100
-
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
-
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
 
     /**
      * getViewModel reads scancodeFactory, so injection must finish first or the lateinit access

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.setting.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -26,6 +27,7 @@ import com.android.yunhu.health.module.core.constant.H5UrlConstant
 
 import kotlinx.android.synthetic.main.setting_activity.*
 
+@Route(path = "/setting/main")
 class SettingActivity(layoutId: Int = R.layout.setting_activity) : BaseMvvmActivity<SettingViewModel>() {
 
     @Inject

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.setting.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.TextUtils
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -26,6 +27,7 @@ import javax.inject.Inject
 /**
  * 修改密码页面
  */
+@Route(path = "/setting/password")
 class SettingPasswordActivity(override var mLayoutId: Int = R.layout.setting_password_activity) : BaseMvvmActivity<SettingViewModel>() {
 
 

@@ -22,14 +22,14 @@ class SettingViewModel(val respository: SettingRepository) :
     fun doModifyPassword(oldPwd: String, newPwd: String) {
         // Hidden again in onEnd as well as in onSuccess.
         showLoadingDialog()
-        val userInfo = AppServiceManager.getInstance().getUserService().getUserInfo()
+        val userInfo = AppServiceManager.getInstance().userService.getUserInfo()
         // With no stored user info, empty strings are sent for time and phone instead of skipping
         // the request.
         val time: String = userInfo?.time ?: ""
         val phone: String = userInfo?.username ?: ""
         respository.modifyPassword(oldPwd, newPwd, time, phone)
-            .compose(RxComposeHelper().io_Main())
-            .subscribe(object : SubscribeResponse<Any>() {
+            ?.compose(RxComposeHelper().io_Main())
+            ?.subscribe(object : SubscribeResponse<Any>() {
                 override fun onSuccess(t: Any) {
                     hideLoadingDialog()
                     // The activity closes on true.
@@ -51,12 +51,12 @@ class SettingViewModel(val respository: SettingRepository) :
 
     fun doLogout() {
         // Missing user info yields empty strings rather than aborting.
-        val time = AppServiceManager.getInstance().getUserService().getUserInfo()?.time ?: ""
+        val time = AppServiceManager.getInstance().userService.getUserInfo()?.time ?: ""
         val username =
-            AppServiceManager.getInstance().getUserService().getUserInfo()?.username ?: ""
+            AppServiceManager.getInstance().userService.getUserInfo()?.username ?: ""
         respository.logout(time, username)
-            .compose(RxComposeHelper().io_Main())
-            .subscribe(object : SubscribeResponse<Any>() {
+            ?.compose(RxComposeHelper().io_Main())
+            ?.subscribe(object : SubscribeResponse<Any>() {
                 override fun onSuccess(t: Any) {
                     hideLoadingDialog()
                     // liveLogout is Any: success carries the response, failure posts false, so
@@ -77,8 +77,8 @@ class SettingViewModel(val respository: SettingRepository) :
     fun getAppVersion() {
         showLoadingDialog()
         respository.getAppVersion()
-            .compose(RxComposeHelper().io_Main())
-            .subscribe(object : SubscribeResponse<AppVersionBean>() {
+            ?.compose(RxComposeHelper().io_Main())
+            ?.subscribe(object : SubscribeResponse<AppVersionBean>() {
                 override fun onSuccess(t: AppVersionBean) {
                     hideLoadingDialog()
                     liveAppVersion.value = t

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.splash.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.CountDownTimer
 import android.view.View
@@ -27,6 +28,7 @@ import javax.inject.Inject
  * 启动页：加载启动页广告，等待倒计时结束后，
  * 根据登录状态跳转到首页或登录页。
  * */
+@Route(path = "/splash/main")
 class SplashActivity(override var mLayoutId: Int = R.layout.splash_activity) : BaseMvvmActivity<SplashViewModel>() {
 
     @Inject
@@ -64,7 +66,7 @@ class SplashActivity(override var mLayoutId: Int = R.layout.splash_activity) : B
 
     override fun loadData() {
         //根据接口数据，渲染开屏广告图，并自动跳转
-        val userService = AppServiceManager.getInstance().getUserService()
+        val userService = AppServiceManager.getInstance().userService
 
         //开启全屏+沉浸式
         fullScreen(this)
@@ -144,19 +146,19 @@ class SplashActivity(override var mLayoutId: Int = R.layout.splash_activity) : B
     private fun loadLocationCache() {
         var cache = KVUtil.getInstance().getString("province_code", "")
         cache?.let {
-            NetParamConstant.setProvinceCode(it)
+            NetParamConstant.provinceCode = it
         }
         cache = KVUtil.getInstance().getString("city_code", "")
         cache?.let {
-            NetParamConstant.setCityCode(it)
+            NetParamConstant.cityCode = it
         }
         cache = KVUtil.getInstance().getString("lat", "")
         cache?.let {
-            NetParamConstant.setLat(it)
+            NetParamConstant.lat = it
         }
         cache = KVUtil.getInstance().getString("lng", "")
         cache?.let {
-            NetParamConstant.setLng(it)
+            NetParamConstant.lng = it
         }
     }
 
@@ -176,7 +178,7 @@ class SplashActivity(override var mLayoutId: Int = R.layout.splash_activity) : B
      * 根据登录状态跳转到首页或登录页
      */
     private fun jumpToGuide() {
-        if (AppServiceManager.getInstance().getUserService().isLogin()) {
+        if (AppServiceManager.getInstance().userService.isLogin()) {
             jumpToMain()
         } else {
             jumpToLogin()

@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.wechatpay.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.lifecycle.ViewModelProviders
 import com.android.yunhu.cloud.cash.module.wechatpay.R
 import com.android.yunhu.cloud.cash.module.wechatpay.injection.component.DaggerWechatPayComponent
@@ -14,19 +15,12 @@ import javax.inject.Inject
  * Android creates activities through a no-arg constructor. Kotlin generates one here because
  * mLayoutId has a default.
  */
-class WechatPayActivity(private var mLayoutId: Int = R.layout.wechatpay_activity) :
+@Route(path = "/wechatpay/main")
+class WechatPayActivity(override var mLayoutId: Int = R.layout.wechatpay_activity) :
     BaseMvvmActivity<WechatPayViewModel>() {
 
     @Inject
     lateinit var wechatpayFactory: WechatPayViewModelFactory
-
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
-
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
 
     /**
      * getViewModel reads wechatpayFactory, so this must run first. A read of the lateinit field
@@ -47,7 +41,7 @@ class WechatPayActivity(private var mLayoutId: Int = R.layout.wechatpay_activity
     override fun initStatusLayout() {
         setMStatusLayoutManager(
             StateLayoutManager.newBuilder(this)
-                .contentView(getMLayoutId()).build()
+                .contentView(mLayoutId).build()
         )
     }
 

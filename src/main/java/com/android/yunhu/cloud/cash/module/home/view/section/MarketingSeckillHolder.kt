@@ -75,9 +75,9 @@ class MarketingSeckillHolder(context: Context, parent: ViewGroup) : SectionHolde
             // started. Any other status keeps the flag but still redraws.
             override fun onCountEnd(status: Int) {
                 if (status == 0) { //未开始
-                    mSeckillAdapter.setSeckillStarted(true)
+                    mSeckillAdapter.isSeckillStarted = true
                 } else if (status == 1) { //已开始
-                    mSeckillAdapter.setSeckillStarted(false)
+                    mSeckillAdapter.isSeckillStarted = false
                 }
                 mSeckillAdapter.notifyDataSetChanged()
             }

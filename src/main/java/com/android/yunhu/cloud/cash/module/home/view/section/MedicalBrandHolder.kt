@@ -28,7 +28,7 @@ class MedicalBrandHolder(context: Context, parent: ViewGroup) : SectionHolder(co
         return R.layout.home_medical_brand_layout
     }
 
-    override fun createView(): View {
+    override fun createView(): View? {
         return super.createView()
     }
 

@@ -24,7 +24,7 @@ class MedicalRankHolder(context: Context, parent: ViewGroup) : SectionHolder(con
     override fun getLayoutId() = R.layout.home_medical_rank_layout
     override fun getType() = "HOT_SALES_RANK_PRODUCTS"
 
-    override fun createView(): View {
+    override fun createView(): View? {
         return super.createView()
     }
 

@@ -30,7 +30,7 @@ interface IHomeRemoteDataSource {
 
     @Headers("Domain-Name:medical")
     @POST("app/get/home-data")
-    fun getShopStatus(): Observable<ApiResponse<ShopStatusBean?>>
+    fun getShopStatus(): Observable<ApiResponse<ShopStatusBean>>
 
     /**
      * All three parameters are non-null, so every query key is always sent.
@@ -39,27 +39,27 @@ interface IHomeRemoteDataSource {
     @GET("app/get/page")
     fun requestMedicalHomePage(@Query("page_code") pageCode: String,
                                @Query("login_id") login_id:String,
-                               @Query("time") time: String): Observable<ApiResponse<TemplateVo?>>
+                               @Query("time") time: String): Observable<ApiResponse<TemplateVo>>
 
     /**
      * Sends its parameters as a serialised body, not as query or form fields.
      */
     @POST("order/query_order_statistic")
-    fun requestOrderStatistic(@Body params:OrderTimeParams): Observable<ApiResponse<OrderStatisticBean?>>
+    fun requestOrderStatistic(@Body params:OrderTimeParams): Observable<ApiResponse<OrderStatisticBean>>
 
     @POST("order/query_order_flow")
-    fun requestTradeFlow(@Body homeFlowParams: HomeFlowParams): Observable<ApiResponse<HomeFlowBean?>>
+    fun requestTradeFlow(@Body homeFlowParams: HomeFlowParams): Observable<ApiResponse<HomeFlowBean>>
 
     @Headers("Domain-Name:medical")
     @POST("app/get/module-items")
-    fun requestModuleItems(@Body params: ModuleItemPo): Observable<ApiResponse<ModuleItemBean?>>
+    fun requestModuleItems(@Body params: ModuleItemPo): Observable<ApiResponse<ModuleItemBean>>
 
     @POST("order/query_turnover_list")
-    fun requestTurnOverList(@Body params: NoneParams): Observable<ApiResponse<TurnOverListBean?>>
+    fun requestTurnOverList(@Body params: NoneParams): Observable<ApiResponse<TurnOverListBean>>
 
     @Headers("Domain-Name:medical")
     @POST("app/get/expired-certificate-number")
-    fun requestCertificateInfo(): Observable<ApiResponse<CertificateBean?>>
+    fun requestCertificateInfo(): Observable<ApiResponse<CertificateBean>>
 
 
     /**
@@ -90,6 +90,6 @@ interface IHomeRemoteDataSource {
      */
     @Headers("Domain-Name:medical")
     @GET("app/get/search/keywords")
-    fun requestHotKeywords(): Observable<ApiResponse<KeywordBean?>>
+    fun requestHotKeywords(): Observable<ApiResponse<KeywordBean>>
 
 }

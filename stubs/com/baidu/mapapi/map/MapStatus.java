@@ -1,0 +1,42 @@
+// Stand-in for Baidu map MapStatus: the map centre and zoom.
+// Only the members this app uses; the rest of the library API is not here.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapStatus {
+    public final LatLng target;
+    public final float zoom;
+
+    MapStatus(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    public static final class Builder {
+        private LatLng target;
+        private float zoom = 12f;
+
+        public Builder() {
+        }
+
+        public Builder(MapStatus previous) {
+            target = previous.target;
+            zoom = previous.zoom;
+        }
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public MapStatus build() {
+            return new MapStatus(target, zoom);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Baidu search GeoCodeResult: an address turned into a point (never produced by the stand-in).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+    private LatLng location;
+    private String address;
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for Android-PickerView 4.x TimePickerBuilder: collects the settings of a TimePickerView.
+// Only the members this app uses; the rest of the library API is not here.
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+import java.util.Calendar;
+
+public class TimePickerBuilder {
+    private final PickerOptions mOptions = new PickerOptions();
+
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        mOptions.context = context;
+        mOptions.timeSelectListener = listener;
+    }
+
+    public TimePickerBuilder setType(boolean[] type) {
+        mOptions.type = type;
+        return this;
+    }
+
+    public TimePickerBuilder setLayoutRes(int res, CustomListener customListener) {
+        mOptions.layoutRes = res;
+        mOptions.customListener = customListener;
+        return this;
+    }
+
+    public TimePickerBuilder setDecorView(ViewGroup decorView) {
+        mOptions.decorView = decorView;
+        return this;
+    }
+
+    public TimePickerBuilder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
+        mOptions.labels = new String[]{year, month, day, hours, mins, seconds};
+        return this;
+    }
+
+    public TimePickerBuilder setContentTextSize(int textSize) {
+        mOptions.textSizeContent = textSize;
+        return this;
+    }
+
+    public TimePickerBuilder setItemVisibleCount(int count) {
+        mOptions.itemsVisibleCount = count;
+        return this;
+    }
+
+    public TimePickerBuilder setTextColorCenter(int color) {
+        mOptions.textColorCenter = color;
+        return this;
+    }
+
+    public TimePickerBuilder setTextColorOut(int color) {
+        mOptions.textColorOut = color;
+        return this;
+    }
+
+    public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
+        mOptions.cancelable = cancelable;
+        return this;
+    }
+
+    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
+        mOptions.startDate = startDate;
+        mOptions.endDate = endDate;
+        return this;
+    }
+
+    public TimePickerBuilder setDate(Calendar date) {
+        mOptions.date = date;
+        return this;
+    }
+
+    public TimePickerView build() {
+        return new TimePickerView(mOptions);
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for MPAndroidChart 3.1 ComponentBase: enabled flag, text colour and text size (dp) of a chart part.
+// Only the members this app uses; the rest of the library API is not here.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+public abstract class ComponentBase {
+    protected boolean mEnabled = true;
+    protected int mTextColor = Color.BLACK;
+    protected float mTextSize = 10f;
+
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+
+    public void setTextColor(int color) {
+        mTextColor = color;
+    }
+
+    public int getTextColor() {
+        return mTextColor;
+    }
+
+    public void setTextSize(float size) {
+        mTextSize = Math.max(6f, Math.min(24f, size));
+    }
+
+    public float getTextSize() {
+        return mTextSize;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart 3.1 IMarker: the view drawn at a selected value.
+// Only the members this app uses; the rest of the library API is not here.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Canvas;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface IMarker {
+    void refreshContent(Entry e, Highlight highlight);
+
+    void draw(Canvas canvas, float posX, float posY);
+}
