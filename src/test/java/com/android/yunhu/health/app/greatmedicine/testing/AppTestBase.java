@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.android.yunhu.cloud.cash.module.login.R;
+import com.android.yunhu.cloud.cash.module.login.view.LoginActivity;
+import com.android.yunhu.health.module.core.manager.AppServiceManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.yunhu.stub.backend.BackendServer;
@@ -33,6 +38,18 @@ public abstract class AppTestBase {
     @After
     public void resetRouter() {
         ARouter.getInstance().destroy();
+    }
+
+    /** Logs in through the login screen (seed accounts are in the backend's seed.json); forgets the screens it opened. */
+    protected static void login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editUserName)).setText(phone);
+        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        login.findViewById(R.id.imgReadArgument).setSelected(true);
+        login.findViewById(R.id.tvLogin).performClick();
+        waitFor(() -> AppServiceManager.getInstance().getUserService().isLogin());
+        settle(200);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Runs the main looper, letting background requests answer, until the condition holds (at most 5 s). */
