@@ -529,14 +529,15 @@ public final class BackendServer {
 
     private static Object logout(Req r) {
         tokens.remove(r.token);
-        return null;
+        return new JsonArray(); // done: data [] (the app's handlers wait for data)
     }
 
     private static Object sendCaptcha(Req r) {
         String mobile = need(r.p, "mobile");
         if (account(mobile) == null) throw fail("该手机号未注册");
         captchas.put(mobile, String.format("%06d", new Random().nextInt(1000000)));
-        return null;
+        // the login screens act only on a success with data
+        return true;
     }
 
     private static Object checkCaptcha(Req r, boolean consume) {
@@ -544,7 +545,7 @@ public final class BackendServer {
         String code = captchas.get(mobile);
         if (code == null || !code.equals(s(r.p, "captcha"))) throw fail("验证码错误");
         if (consume) captchas.remove(mobile);
-        return null;
+        return true;
     }
 
     private static void checkNewPassword(String pw) {
@@ -558,7 +559,7 @@ public final class BackendServer {
         JsonObject e = account(s(r.p, "mobile"));
         e.addProperty("password", pw);
         tokens.values().removeIf(u -> u == e);
-        return null;
+        return true;
     }
 
     private static Object updatePassword(Req r) {
@@ -566,7 +567,7 @@ public final class BackendServer {
         String pw = need(r.p, "new_pwd");
         checkNewPassword(pw);
         r.user.addProperty("password", pw);
-        return null;
+        return new JsonArray(); // done: data [] (the app's handlers wait for data)
     }
 
     private static JsonArray roles(JsonObject e) {

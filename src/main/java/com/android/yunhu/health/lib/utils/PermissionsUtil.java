@@ -191,6 +191,8 @@ public class PermissionsUtil {
      * 显示系统权限设置对话框
      */
     private void showSystemPermissionsSettingDialog(Activity context) {
+        // 取消时要回调的结果，finally 清空字段前先留下
+        final IPermissionsResult result = mPermissionsResult;
         try {
             String mPackName = context.getPackageName();
             mPermissionDialog = new AlertDialog.Builder(context)
@@ -209,7 +211,7 @@ public class PermissionsUtil {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             cancelPermissionDialog();
-                            if (mPermissionsResult != null) mPermissionsResult.forbidPermissions();
+                            if (result != null) result.forbidPermissions();
                         }
                     }).create();
             // Touches outside the dialog do not dismiss it, so the user has to press one of its

@@ -18,16 +18,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.yunhu.cloud.cash.module.recept.ReceptApp;
+import com.android.yunhu.health.app.greatmedicine.testing.AppTestBase;
 import com.android.yunhu.health.module.core.utils.RouterUtil;
-import com.android.yunhu.stub.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -45,22 +41,16 @@ import java.util.List;
  * activity the app starts next is followed. Each screen reached leaves NN-Name.png and NN-Name.txt
  * (its visible texts) in target/start (or -Dstart.out). -Droute=/x/y opens that route instead
  * (a fragment inside a plain host activity); -Dbundle.key=value values go into its "bundle".
- * -Dstart.screens=N caps the number of screens (default 6).
+ * -Dstart.login=phone:password logs in through the login screen first (the cashier routes need a
+ * session). -Dstart.screens=N caps the number of screens (default 6).
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTestBase {
     private final File out = new File(System.getProperty("start.out", "target/start"));
     private final List<String> screens = new ArrayList<>();
 
-    @After
-    public void tearDown() {
-        ARouter.getInstance().destroy();
-    }
-
     @Test
     public void start() throws Exception {
-        BackendServer.start();
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof ReceptApp);
@@ -70,6 +60,8 @@ public class StartApp {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             activity = start(launch);
         } else {
+            String account = System.getProperty("start.login", "");
+            if (!account.isEmpty()) login(account.split(":")[0], account.split(":")[1]);
             Bundle bundle = new Bundle();
             for (String key : System.getProperties().stringPropertyNames()) {
                 if (key.startsWith("bundle.")) bundle.putString(key.substring(7), System.getProperty(key));

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.android.yunhu.health.lib.base.R
 import com.android.yunhu.health.lib.base.manager.ActivityStackManager
+import com.android.yunhu.health.lib.utils.PermissionsUtil
 import java.lang.ref.WeakReference
 
 /**
@@ -39,5 +40,11 @@ abstract class ContainerActivity : AppCompatActivity() {
     override fun onDestroy() {
         ActivityStackManager.getInstance().removeActivity(this)
         super.onDestroy()
+    }
+
+    // 权限申请结果交给 PermissionsUtil 回调
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionsUtil.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 }

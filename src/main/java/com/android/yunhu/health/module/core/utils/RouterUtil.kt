@@ -11,6 +11,7 @@ class RouterUtil {
     companion object {
 
         @JvmStatic
+        @JvmOverloads
         fun navigation(path: String?, @android.content.Intent.Flags flag: Int = -1): Any? {
             if (path.isNullOrEmpty()) {
                 return null
@@ -60,8 +61,9 @@ class RouterUtil {
          */
         @JvmStatic
         fun navigationScanCode(context: Activity, requestCode: Int) {
+            // no FLAG_ACTIVITY_NEW_TASK: a new task cancels the result at once
             ARouter.getInstance().build("/scancode/main")
-                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .navigation(context, requestCode)
         }
 

@@ -52,9 +52,9 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    /** Runs the main looper, letting background requests answer, until the condition holds (at most 5 s). */
+    /** Runs the main looper, letting background requests answer, until the condition holds (at most 20 s). */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {

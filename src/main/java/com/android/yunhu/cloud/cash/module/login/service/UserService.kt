@@ -13,8 +13,9 @@ import com.tencent.bugly.Bugly
 
 @Route(path = "/service/user")
 class UserService : IUserService {
+    // ARouter calls this when it creates the service: after a restart the stored user's token is used again
     override fun init(context: Context) {
-
+        if (isLogin()) NetParamConstant.token = getUserInfo()?.token ?: ""
     }
 
     override fun isLogin(): Boolean {

@@ -72,6 +72,7 @@ class MainFragment(
         mViewModel.getPackageCoupons() // 618 优惠券
         mViewModel.getPackageCoupons2()
         mViewModel.getCashPacketInfo() //领现金红包
+        mViewModel.getUserInfo() // 员工角色
     }
 
     override fun onNetworkChange(isNetConnect: Boolean) = Unit

@@ -9,6 +9,9 @@ import com.android.yunhu.cloud.cash.module.main.bean.PackageCouponBean2
 import com.android.yunhu.cloud.cash.module.main.bean.PackageCouponsBean618
 import com.android.yunhu.cloud.cash.module.main.model.MainRepository
 import com.android.yunhu.health.lib.base.app.mvvm.viewmodel.BaseViewModel
+import com.android.yunhu.health.module.core.bean.UserInfoBean
+import com.android.yunhu.health.module.core.bean.parmas.UserInfoParams
+import com.android.yunhu.health.module.core.manager.AppServiceManager
 import com.android.yunhu.health.module.core.exception.ApiException
 import com.android.yunhu.health.module.core.network.RxComposeHelper
 import com.android.yunhu.health.module.core.network.SubscribeResponse
@@ -44,6 +47,27 @@ class MainViewModel(val respository: MainRepository) : BaseViewModel<MainReposit
                         // Failure posts null so observers learn the version check ended without a
                         // result.
                         liveAppVersion.value = null
+                    }
+                })
+    }
+
+    /**
+     * 获取当前员工信息，补存工号、角色和管理员标识（收银首页与开单按它们放行）
+     */
+    fun getUserInfo() {
+        respository.getUserInfo(UserInfoParams())
+                .compose(RxComposeHelper().io_Main())
+                .subscribe(object : SubscribeResponse<UserInfoBean>() {
+                    override fun onEnd() {
+                    }
+
+                    override fun onSuccess(t: UserInfoBean) {
+                        val userService = AppServiceManager.getInstance().userService
+                        val user = userService.userInfo ?: return
+                        user.userId = t.employee?.id?.toString() ?: ""
+                        user.isAdmin = t.employee?.is_admin == 1
+                        user.roleCodes = t.employee?.role_list?.mapNotNull { it.role_code }?.toMutableList()
+                        userService.setUserInfo(user)
                     }
                 })
     }

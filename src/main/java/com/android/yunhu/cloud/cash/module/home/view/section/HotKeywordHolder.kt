@@ -21,9 +21,10 @@ class HotKeywordHolder(context: Context, parent: ViewGroup) : SectionHolder(cont
     }
 
     /**
-     * This generic overload ignores its argument. The typed setData below fills the list.
+     * Hands a list of keywords on to the typed setData below, which fills the list.
      */
     override fun setData(any: Any?) {
+        (any as? List<*>)?.filterIsInstance<KeywordBean.RecommendKeyword>()?.let { setData(it.toMutableList()) }
     }
 
     override fun createView(): View? {

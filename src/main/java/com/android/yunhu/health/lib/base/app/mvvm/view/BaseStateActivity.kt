@@ -7,6 +7,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.android.yunhu.health.lib.base.app.mvvm.livedata.SingleLiveEvent
 import com.android.yunhu.health.lib.base.manager.ActivityStackManager
+import com.android.yunhu.health.lib.utils.PermissionsUtil
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
 import com.link.general_statelayout.StateLayoutManager
 
@@ -46,6 +47,12 @@ abstract class BaseStateActivity : AppCompatActivity() {
     override fun onDestroy() {
         ActivityStackManager.getInstance().removeActivity(this)
         super.onDestroy()
+    }
+
+    // 权限申请结果交给 PermissionsUtil 回调
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionsUtil.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
     fun showContentAtOnce() {

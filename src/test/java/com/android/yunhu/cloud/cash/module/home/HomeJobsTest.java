@@ -1,0 +1,149 @@
+package com.android.yunhu.cloud.cash.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.yunhu.cloud.cash.module.billing.view.BillingActivity;
+import com.android.yunhu.cloud.cash.module.business.view.BusinessBillDetailActivity;
+import com.android.yunhu.cloud.cash.module.main.view.MainActivity;
+import com.android.yunhu.health.app.greatmedicine.testing.AppTestBase;
+import com.android.yunhu.health.module.core.constant.SPConstant;
+import com.android.yunhu.health.module.core.manager.AppServiceManager;
+import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant;
+import com.android.yunhu.health.module.core.utils.RouterUtil;
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The cashier home (/home/main): today's takings, the 30-day chart, today's flow, and the ways out of it. */
+public class HomeJobsTest extends AppTestBase {
+
+    /** Logs in, enters the main shell (which fetches the employee's roles), then shows /home/main as its route does. */
+    static FragmentActivity openHome(String phone, String password) {
+        login(phone, password);
+        launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor(() -> AppServiceManager.getInstance().getUserService().getUserInfo().getRoleCodes() != null);
+        settle(300);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment home = (Fragment) RouterUtil.navigation("/home/main", new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        return host;
+    }
+
+    private static RecyclerView flowList(FragmentActivity host) {
+        RecyclerView list = host.findViewById(R.id.rvlist);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        settle(100);
+        return list;
+    }
+
+    @Test
+    public void todaysCountAndAmount() {
+        FragmentActivity host = openHome("13800000003", "cash1234");
+        TextView count = host.findViewById(R.id.tvCashCount);
+        waitFor(() -> count.getText().toString().matches("今日收款\\d+笔，合计"));
+        settle(800);
+        assertTrue(((TextView) host.findViewById(R.id.tvCashMoney)).getText().toString().matches("\\d+\\.\\d\\d"));
+        assertEquals("示例门店", ((TextView) host.findViewById(R.id.tvShopName)).getText().toString());
+    }
+
+    @Test
+    public void turnoverChartShowsMarkerForTappedDay() {
+        FragmentActivity host = openHome("13800000003", "cash1234");
+        LineChart chart = host.findViewById(R.id.lineChart);
+        waitFor(() -> chart.getData() != null);
+        assertEquals(30, chart.getData().getDataSetByIndex(0).getEntryCount());
+        long t = SystemClock.uptimeMillis();
+        float x = chart.getWidth() - 2, y = chart.getHeight() / 2f;
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        TextView mark = ((View) chart.getMarker()).findViewById(com.android.yunhu.health.module.core.R.id.tvContent);
+        assertTrue(mark.getText().toString(), mark.getText().toString().contains("￥"));
+    }
+
+    @Test
+    public void todaysFlowListsAndRefreshes() {
+        FragmentActivity host = openHome("13800000003", "cash1234");
+        RecyclerView list = flowList(host);
+        int rows = list.getAdapter().getItemCount();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(texts(row).contains("NO."));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) host.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle(500);
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void flowEntryOpensItsDetail() {
+        FragmentActivity host = openHome("13800000003", "cash1234");
+        flowList(host).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = nextStarted();
+        assertEquals(BusinessBillDetailActivity.class.getName(), next.getComponent().getClassName());
+        Bundle b = next.getBundleExtra("bundle");
+        assertTrue(b.getString("orderno").matches("\\d+"));
+        assertTrue(b.getString("price_str").matches("\\d+\\.\\d\\d"));
+        assertTrue(b.getLong("recept_create_time") > 0);
+    }
+
+    @Test
+    public void cashierStartsASale() {
+        FragmentActivity host = openHome("13800000003", "cash1234");
+        assertEquals(1f, host.findViewById(R.id.btnBill).getAlpha(), 0f);
+        host.findViewById(R.id.btnBill).performClick();
+        assertEquals(BillingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void employeeWithoutSalesRolesCannotStartASale() {
+        FragmentActivity host = openHome("13800000005", "store123");
+        assertEquals(0.5f, host.findViewById(R.id.btnBill).getAlpha(), 0f);
+        host.findViewById(R.id.btnBill).performClick();
+        settle(300);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void businessDataAsksForTheBillsTab() {
+        FragmentActivity host = openHome("13800000001", "admin123");
+        host.findViewById(R.id.btnBusinessData).performClick();
+        assertEquals(Boolean.TRUE, SPConstant.LiveData.Companion.getREDIRECT_TAB_BUSINESS_BILL().getValue());
+    }
+
+    @Test
+    public void failedFlowLoadSaysSo() {
+        FragmentActivity host = openHome("13800000003", "cash1234");
+        flowList(host);
+        NetParamConstant.Companion.setToken("expired");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) host.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> "获取流水失败！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                sb.append(texts(((android.view.ViewGroup) v).getChildAt(i))).append(' ');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,308 @@
+package com.android.yunhu.cloud.cash.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.yunhu.cloud.cash.module.home.utils.CartHelper;
+import com.android.yunhu.cloud.cash.module.main.view.MainActivity;
+import com.android.yunhu.cloud.cash.module.main.view.MainFragment;
+import com.android.yunhu.cloud.cash.module.scancode.view.ScanCodeActivity;
+import com.android.yunhu.health.app.greatmedicine.testing.AppTestBase;
+import com.android.yunhu.health.module.core.constant.H5UrlConstant;
+import com.android.yunhu.health.module.core.manager.AppServiceManager;
+import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant;
+import com.android.yunhu.health.module.core.widget.MedicalTipDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** Jobs of the mall home (tab 0 of the main shell) against the backend stand-in. */
+public class MedicalHomeJobsTest extends AppTestBase {
+    private static final String MALL = "https://static.shop.example/mjkb-mall/index.html#/";
+    private static final String COLD = "感冒灵颗粒 10g*9袋", VITC = "维生素C片 0.1g*100片";
+    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
+    private MainActivity main;
+
+    /** Starts the main shell; the shells of a test are closed after it, so none keeps observing. */
+    private MainActivity openMain() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @After
+    public void closeMain() {
+        for (ActivityController<MainActivity> c : opened) c.pause().stop().destroy();
+    }
+    private View home;
+
+    /** Logs in, opens the main shell and waits for the home page with its goods. */
+    private void startHome() {
+        login("13800000001", "admin123");
+        main = openMain();
+        MainFragment shell = (MainFragment) main.getMFragment().get();
+        waitFor(() -> shell.getHomeFragment() != null && shell.getHomeFragment().getView() != null);
+        home = shell.getHomeFragment().requireView();
+        waitFor(() -> texts(COLD).size() > 0 && texts("满200减20").size() > 0);
+        settle(500);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    private List<TextView> texts(String text) {
+        List<TextView> out = new ArrayList<>();
+        collect(home, text, out);
+        return out;
+    }
+
+    private static void collect(View v, String text, List<TextView> out) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, out);
+        }
+    }
+
+    /** The list item (child of a RecyclerView) holding the n-th view with this text. */
+    private View item(String text, int n) {
+        View v = texts(text).get(n);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static String url(Intent intent) {
+        return intent.getStringExtra("url");
+    }
+
+    private static void type(EditText edit, String value) {
+        edit.requestFocus();
+        edit.setText(value);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    @Test
+    public void homePageShowsItsSectionsAndRefreshes() {
+        startHome();
+        assertFalse(texts("领券中心").isEmpty());
+        assertFalse(texts("感冒发烧").isEmpty());
+        assertFalse(texts("12月22日起商城年末结算，请及时确认收货").isEmpty());
+        SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        settle(2000);
+        assertEquals(RefreshState.None, refresh.getState());
+        assertFalse(texts(COLD).isEmpty());
+    }
+
+    @Test
+    public void hotKeywordsShowAndOpenTheSearch() {
+        startHome();
+        RecyclerView words = home.findViewById(R.id.listOfHotKeyword);
+        assertEquals(5, words.getAdapter().getItemCount());
+        item("布洛芬", 0).performClick();
+        assertEquals(H5UrlConstant.Companion.getSHOP_SEARCH() + "?key=布洛芬", url(nextStarted()));
+    }
+
+    @Test
+    public void searchAndScanOpenTheShopSearch() {
+        startHome();
+        home.findViewById(R.id.tvSearch).performClick();
+        assertEquals(H5UrlConstant.Companion.getSHOP_SEARCH(), url(nextStarted()));
+        home.findViewById(R.id.imgScan).performClick();
+        Intent scan = nextStarted();
+        assertEquals(ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
+
+        shadowOf(main).receiveResult(scan, 9001, new Intent().putExtra("barcode", "6920000000011"));
+        assertEquals(H5UrlConstant.Companion.getSHOP_SEARCH() + "?key=6920000000011", url(nextStarted()));
+        shadowOf(main).receiveResult(scan, 9001, new Intent().putExtra("barcode", MALL + "goods?id=P1001"));
+        assertEquals(MALL + "goods?id=P1001", url(nextStarted()));
+        shadowOf(main).receiveResult(scan, 9001, new Intent().putExtra("barcode", ""));
+        assertEquals("扫描失败，请通过商品名称尝试查询", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customerServiceOpensTheOnlineService() {
+        startHome();
+        home.findViewById(R.id.callCenterLayout).performClick();
+        assertTrue(url(nextStarted()).startsWith(H5UrlConstant.Companion.getONLINE_SERVICE()));
+    }
+
+    @Test
+    public void plusAndMinusChangeTheCart() {
+        startHome();
+        View card = item(COLD, 0);
+        EditText count = card.findViewById(R.id.editCount);
+        card.findViewById(R.id.imgIncrease).performClick();
+        waitFor(() -> "10".equals(count.getText().toString()));
+        assertEquals(10, serverCartNum("P1001"));
+        type(count, "13");
+        waitFor(() -> "20".equals(count.getText().toString()));
+        assertEquals(20, serverCartNum("P1001"));
+        card.findViewById(R.id.imgDecrease).performClick();
+        waitFor(() -> "10".equals(count.getText().toString()));
+        assertEquals(10, serverCartNum("P1001"));
+    }
+
+    @Test
+    public void cartChecksRefuseWithTheirMessages() {
+        startHome();
+        // the other card of the same product still shows 0: the server refuses more than its stock
+        waitFor(() -> texts(VITC).size() > 1);
+        type(item(VITC, 0).findViewById(R.id.editCount), "20");
+        waitFor(() -> serverCartNum("P1003") == 20);
+        EditText second = item(VITC, 1).findViewById(R.id.editCount);
+        item(VITC, 1).findViewById(R.id.imgIncrease).performClick();
+        waitFor(() -> "添加失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", second.getText().toString());
+        assertEquals(20, serverCartNum("P1003"));
+
+        type(second, "25");
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+
+        // goods of the second recommend type: sold out and controlled
+        RecyclerView types = home.findViewById(R.id.listOfTypes);
+        types.getChildAt(1).performClick();
+        waitFor(() -> !texts("硝苯地平控释片 30mg*7片").isEmpty());
+        item("阿莫西林胶囊 0.25g*24粒", 0).findViewById(R.id.imgIncrease).performClick();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        item("硝苯地平控释片 30mg*7片", 0).findViewById(R.id.imgIncrease).performClick();
+        assertEquals("该商品已被控销，无法购买", ShadowToast.getTextOfLatestToast());
+
+        // not yet approved for first business: the tip dialog leads to the application page
+        CartHelper.first_business_status = 0;
+        try {
+            item(COLD, 0).findViewById(R.id.imgIncrease).performClick();
+            Dialog tip = ShadowDialog.getLatestDialog();
+            assertTrue(tip instanceof MedicalTipDialog);
+            tip.findViewById(R.id.tvOk).performClick();
+            assertEquals(MALL + "firstCamp", url(nextStarted()));
+            assertEquals(0, serverCartNum("P1001"));
+        } finally {
+            CartHelper.first_business_status = 1;
+        }
+    }
+
+    @Test
+    public void couponsAreCollectedUpToTheirLimit() {
+        startHome();
+        TextView onlyOne = item("满200减20", 0).findViewById(R.id.tvGet);
+        TextView twoAllowed = item("满100减8", 0).findViewById(R.id.tvGet);
+        TextView soldOut = item("满50减5", 0).findViewById(R.id.tvGet);
+        assertEquals("已领完", soldOut.getText().toString());
+        assertFalse(soldOut.isEnabled());
+
+        onlyOne.performClick();
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已领取", onlyOne.getText().toString());
+        assertFalse(onlyOne.isEnabled());
+
+        ShadowToast.reset();
+        twoAllowed.performClick();
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("立即领取", twoAllowed.getText().toString());
+        // its last one is gone now: the server refuses
+        twoAllowed.performClick();
+        waitFor(() -> "优惠券已领完".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(twoAllowed.isEnabled());
+    }
+
+    @Test
+    public void licenceWarningShowsCountsAndOpensTheApplication() {
+        startHome();
+        View warning = home.findViewById(R.id.warningLayout);
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        assertEquals("1个证照即将过期，1证照已过期，请及时处理", ((TextView) home.findViewById(R.id.tvWarning)).getText().toString());
+        warning.performClick();
+        assertEquals(MALL + "firstCamp", url(nextStarted()));
+    }
+
+    @Test
+    public void shopStatusUnlocksPrices() {
+        startHome();
+        assertEquals(Integer.valueOf(1), AppServiceManager.getInstance().getUserService().getUserInfo().getFirstBusinessStatus());
+        View card = item(COLD, 0);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tvPrice).getVisibility());
+        assertEquals("¥ 11.80", ((TextView) card.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.tvTip).getVisibility());
+    }
+
+    @Test
+    public void tapsOpenTheirPages() {
+        startHome();
+        item("感冒发烧", 0).performClick();
+        assertEquals(MALL + "classify?id=1", url(nextStarted()));
+
+        ViewPager banner = home.findViewById(R.id.giftBanner);
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            banner.getChildAt(i).performClick();
+            opened.add(url(nextStarted()));
+        }
+        assertTrue(opened.contains(MALL + "activity?id=1") && opened.contains(MALL + "activity?id=2"));
+
+        View notice = texts("12月22日起商城年末结算，请及时确认收货").get(0);
+        while (notice.getParent().getParent() != home.findViewById(R.id.allContainer)) notice = (View) notice.getParent();
+        notice.performClick();
+        assertEquals(H5UrlConstant.Companion.getMESSAGE_LIST(), url(nextStarted()));
+
+        item("电子处方", 0).performClick();
+        assertEquals("该服务为增值服务，联系业务员开通", ShadowToast.getTextOfLatestToast());
+        assertNotNull(main);
+    }
+
+    /** The quantity of a mall product in the server's cart, as the seckill module (id 6) reports it. */
+    private static long serverCartNum(String productUni) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yunhu.server.root") + "app/get/module-items").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Domain-Name", "medical");
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("id=6&token=" + NetParamConstant.Companion.getToken()).getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject res = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (JsonElement e : res.getAsJsonObject("data").getAsJsonArray("items")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (productUni.equals(g.get("product_uni").getAsString())) return g.get("cart_num").getAsLong();
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return -1;
+    }
+}
