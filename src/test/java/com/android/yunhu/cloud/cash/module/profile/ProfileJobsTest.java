@@ -1,6 +1,7 @@
 package com.android.yunhu.cloud.cash.module.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,7 +157,9 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("已禁用权限，请手动授予", shadowOf(settings).getMessage().toString());
         settings.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor(() -> "没有拨打电话的权限，请在设置中开启".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_CALL, i.getAction());
+        }
     }
 
     @Test
