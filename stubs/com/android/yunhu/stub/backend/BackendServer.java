@@ -136,7 +136,8 @@ public final class BackendServer {
         } catch (Exception e) {
             throw new IllegalStateException("seed.json not readable", e);
         }
-        resetAt = System.currentTimeMillis();
+        // The seed's recent orders (up to 150 minutes old) stay on today's date even just after midnight.
+        resetAt = Math.max(System.currentTimeMillis(), dayStart(System.currentTimeMillis()) + 3 * 3600000L);
         orderSeq = 0;
         refundSeq = 0;
         tokens.clear();

@@ -135,7 +135,7 @@ public class HomeJobsTest extends AppTestBase {
         flowList(host);
         NetParamConstant.Companion.setToken("expired");
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) host.findViewById(R.id.refreshLayout)).autoRefresh();
-        waitFor(() -> "获取流水失败！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> ShadowToast.showedToast("获取流水失败！"));
     }
 
     private static String texts(View v) {
