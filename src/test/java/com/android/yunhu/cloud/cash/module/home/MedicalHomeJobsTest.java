@@ -281,28 +281,4 @@ public class MedicalHomeJobsTest extends AppTestBase {
         assertEquals("该服务为增值服务，联系业务员开通", ShadowToast.getTextOfLatestToast());
         assertNotNull(main);
     }
-
-    /** The quantity of a mall product in the server's cart, as the seckill module (id 6) reports it. */
-    private static long serverCartNum(String productUni) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yunhu.server.root") + "app/get/module-items").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Domain-Name", "medical");
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("id=6&token=" + NetParamConstant.Companion.getToken()).getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject res = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                for (JsonElement e : res.getAsJsonObject("data").getAsJsonArray("items")) {
-                    JsonObject g = e.getAsJsonObject();
-                    if (productUni.equals(g.get("product_uni").getAsString())) return g.get("cart_num").getAsLong();
-                }
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return -1;
-    }
 }

@@ -22,6 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -88,5 +98,29 @@ public abstract class AppTestBase {
     /** Starts the activity the intent names, as the system would. */
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The quantity of a mall product in the server's cart, as the seckill module (id 6) reports it. */
+    protected static long serverCartNum(String productUni) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yunhu.server.root") + "app/get/module-items").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Domain-Name", "medical");
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("id=6&token=" + NetParamConstant.Companion.getToken()).getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject res = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (JsonElement e : res.getAsJsonObject("data").getAsJsonArray("items")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (productUni.equals(g.get("product_uni").getAsString())) return g.get("cart_num").getAsLong();
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return -1;
     }
 }
