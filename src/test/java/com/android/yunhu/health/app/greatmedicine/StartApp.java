@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,7 +41,7 @@ import java.util.List;
  * The app's start under Robolectric, as a phone does it: the backend stand-in starts, ReceptApp is
  * created, the launcher activity starts from a launcher intent, the main looper runs, and every
  * activity the app starts next is followed. Each screen reached leaves NN-Name.png and NN-Name.txt
- * (its visible texts) in target/start (or -Dstart.out). -Droute=/x/y opens that route instead
+ * (its visible texts) in target/start (or -Dstart.out), and NN-Name-Dialog.png for each dialog over it. -Droute=/x/y opens that route instead
  * (a fragment inside a plain host activity); -Dbundle.key=value values go into its "bundle".
  * -Dstart.login=phone:password logs in through the login screen first (the cashier routes need a
  * session). -Dstart.screens=N caps the number of screens (default 6).
@@ -107,17 +109,28 @@ public class StartApp extends AppTestBase {
         String name = String.format("%02d-%s", screens.size() + 1, activity.getClass().getSimpleName());
         screens.add(name);
         View root = activity.getWindow().getDecorView();
+        draw(root, name);
+        try (PrintWriter txt = new PrintWriter(new File(out, name + ".txt"), "UTF-8")) {
+            texts(root, txt);
+            // dialogs over the screen: a picture each, their texts after the screen's
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (!dialog.isShowing()) continue;
+                draw(dialog.getWindow().getDecorView(), name + "-" + dialog.getClass().getSimpleName());
+                txt.println("dialog " + dialog.getClass().getSimpleName() + ":");
+                texts(dialog.getWindow().getDecorView(), txt);
+            }
+            CharSequence toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null) txt.println("toast: " + toast);
+        }
+    }
+
+    private void draw(View root, String name) throws Exception {
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
             }
-        }
-        try (PrintWriter txt = new PrintWriter(new File(out, name + ".txt"), "UTF-8")) {
-            texts(root, txt);
-            CharSequence toast = ShadowToast.getTextOfLatestToast();
-            if (toast != null) txt.println("toast: " + toast);
         }
     }
 

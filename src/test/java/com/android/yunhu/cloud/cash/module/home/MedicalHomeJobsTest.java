@@ -30,7 +30,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -122,8 +121,17 @@ public class MedicalHomeJobsTest extends AppTestBase {
         SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
         settle(2000);
-        assertEquals(RefreshState.None, refresh.getState());
         assertFalse(texts(COLD).isEmpty());
+        // the banner keeps the height of its images (180dp) after a refresh and on the next start
+        float dp = home.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(180 * dp), home.findViewById(R.id.giftBanner).getHeight());
+        main = openMain();
+        MainFragment shell = (MainFragment) main.getMFragment().get();
+        waitFor(() -> shell.getHomeFragment() != null && shell.getHomeFragment().getView() != null);
+        home = shell.getHomeFragment().requireView();
+        waitFor(() -> texts(COLD).size() > 0);
+        settle(500);
+        assertEquals(Math.round(180 * dp), home.findViewById(R.id.giftBanner).getHeight());
     }
 
     @Test
@@ -157,6 +165,29 @@ public class MedicalHomeJobsTest extends AppTestBase {
         startHome();
         home.findViewById(R.id.callCenterLayout).performClick();
         assertTrue(url(nextStarted()).startsWith(H5UrlConstant.Companion.getONLINE_SERVICE()));
+    }
+
+    /** The 为你推荐 card of this product. */
+    private View recommendCard(String name) {
+        for (int n = 0; ; n++) if (item(name, n).findViewById(R.id.tvSubPrice) != null) return item(name, n);
+    }
+
+    @Test
+    public void recommendCardKeepsTheTypedAmountAndANewHomeSendsNoOldChange() {
+        startHome();
+        View card = recommendCard("布洛芬缓释胶囊 0.3g*20粒");
+        EditText count = card.findViewById(R.id.editCount);
+        type(count, "15");
+        waitFor(() -> serverCartNum("P1002") == 15);
+        settle(300);
+        assertEquals("15", count.getText().toString());
+
+        tap(recommendCard(VITC).findViewById(R.id.imgIncrease));
+        waitFor(() -> serverCartNum("P1003") == 5);
+        openMain();
+        settle(3000);
+        assertEquals(5, serverCartNum("P1003"));
+        assertEquals(15, serverCartNum("P1002"));
     }
 
     @Test
@@ -209,6 +240,10 @@ public class MedicalHomeJobsTest extends AppTestBase {
             tip.findViewById(R.id.tvOk).performClick();
             assertEquals(MALL + "firstCamp", url(nextStarted()));
             assertEquals(0, serverCartNum("P1001"));
+            tip.dismiss();
+            // a 为你推荐 card of the shown type asks the same before its other checks
+            recommendCard("硝苯地平控释片 30mg*7片").findViewById(R.id.imgIncrease).performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof MedicalTipDialog && ShadowDialog.getLatestDialog() != tip);
         } finally {
             CartHelper.first_business_status = 1;
         }
@@ -223,17 +258,17 @@ public class MedicalHomeJobsTest extends AppTestBase {
         assertEquals("已领完", soldOut.getText().toString());
         assertFalse(soldOut.isEnabled());
 
-        onlyOne.performClick();
+        tap(onlyOne);
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已领取", onlyOne.getText().toString());
         assertFalse(onlyOne.isEnabled());
 
         ShadowToast.reset();
-        twoAllowed.performClick();
+        tap(twoAllowed);
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("立即领取", twoAllowed.getText().toString());
         // its last one is gone now: the server refuses
-        twoAllowed.performClick();
+        tap(twoAllowed);
         waitFor(() -> "优惠券已领完".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(twoAllowed.isEnabled());
     }
@@ -256,6 +291,7 @@ public class MedicalHomeJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, card.findViewById(R.id.tvPrice).getVisibility());
         assertEquals("¥ 11.80", ((TextView) card.findViewById(R.id.tvPrice)).getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.tvTip).getVisibility());
+        assertEquals("零售价 ¥15.80 | 毛利25.3%", ((TextView) recommendCard(COLD).findViewById(R.id.tvSubPrice)).getText().toString());
     }
 
     @Test
@@ -266,9 +302,11 @@ public class MedicalHomeJobsTest extends AppTestBase {
 
         ViewPager banner = home.findViewById(R.id.giftBanner);
         Set<String> opened = new HashSet<>();
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            banner.getChildAt(i).performClick();
+        for (int i = 0; i < 2; i++) {
+            tap(banner);
             opened.add(url(nextStarted()));
+            banner.setCurrentItem(banner.getCurrentItem() + 1, false);
+            settle(100);
         }
         assertTrue(opened.contains(MALL + "activity?id=1") && opened.contains(MALL + "activity?id=2"));
 

@@ -173,7 +173,7 @@ public class MainJobsTest extends AppTestBase {
         startMain();
         HomeCouponsDialog coupons = dialog(HomeCouponsDialog.class);
         assertEquals(2, coupons.getCouponDialogVos().size());
-        coupons.findViewById(R.id.tvOk).performClick();
+        tap(coupons.findViewById(R.id.tvOk));
         assertFalse(coupons.isShowing());
         // collected on the server: the next entry shows the ad instead
         settle(300);

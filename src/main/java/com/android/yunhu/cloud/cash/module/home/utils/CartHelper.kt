@@ -7,6 +7,7 @@ import com.android.yunhu.cloud.cash.module.home.bean.CouponBean
 import com.android.yunhu.cloud.cash.module.home.bean.DecreaseCartPo
 import com.android.yunhu.cloud.cash.module.home.bean.GoodBean
 import com.android.yunhu.cloud.cash.module.home.bean.IncreaseCartPO
+import com.android.yunhu.health.lib.base.app.mvvm.livedata.SingleLiveEvent
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
 
 /**
@@ -20,8 +21,8 @@ object CartHelper {
      */
     @JvmField var first_business_status:Int? = -1//是否第一次准备营业
     @JvmField var apply_first_business_url:String? = null//申请资料地址
-    @JvmField val liveCartIncrease: MutableLiveData<IncreaseCartPO> = MutableLiveData()
-    @JvmField val liveCartDecrease: MutableLiveData<DecreaseCartPo> = MutableLiveData()
+    @JvmField val liveCartIncrease: MutableLiveData<IncreaseCartPO> = SingleLiveEvent()
+    @JvmField val liveCartDecrease: MutableLiveData<DecreaseCartPo> = SingleLiveEvent()
     private var targetEditText: EditText? = null
     private var mOldNum = 0L
     private var mNewNum = 0L

@@ -10,6 +10,7 @@ class YHFitHeightViewPager(context: Context, attrs: AttributeSet?) : ViewPager(c
 
     // Sizes the pager to the height of its tallest child
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec) // populates the pages first
         var height = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
