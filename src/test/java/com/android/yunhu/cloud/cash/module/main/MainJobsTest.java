@@ -41,6 +41,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +54,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs of the main shell: tabs, back key, update check and the popups on entry. */
+/** Jobs of the main shell: tabs, back key, update check and the popups on entry (real text sizes, so taps meet what shows). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainJobsTest extends AppTestBase {
     private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
     private MainActivity main;
