@@ -27,6 +27,7 @@ import com.android.yunhu.cloud.cash.module.h5.view.H5Fragment;
 import com.android.yunhu.cloud.cash.module.h5.view.PaySuccessActivity;
 import com.android.yunhu.cloud.cash.module.login.view.LoginActivity;
 import com.android.yunhu.health.app.greatmedicine.testing.AppTestBase;
+import com.android.yunhu.health.app.greatmedicine.wxapi.WXPayEntryActivity;
 import com.android.yunhu.health.module.core.bean.UserBean;
 import com.android.yunhu.health.module.core.constant.H5UrlConstant;
 import com.android.yunhu.health.module.core.constant.SPConstant;
@@ -38,6 +39,9 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -265,6 +269,26 @@ public class H5JobsTest extends AppTestBase {
         assertEquals("128.50", ((TextView) done.findViewById(R.id.tvPrice)).getText().toString());
         done.findViewById(R.id.tvToOrder).performClick();
         assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void wechatPayAnswerRefreshesThePageOnlyWhenPaid() throws Exception {
+        H5Activity h5 = openPage(PAGE);
+        // the WeChat app starts the entry activity with its answer through the SDK's channel: cancelled, then paid
+        for (int errCode : new int[]{-2, 0}) {
+            PayResp resp = new PayResp();
+            resp.errCode = errCode;
+            MMessageActV2.Args answer = new MMessageActV2.Args();
+            answer.targetPkgName = app.getPackageName();
+            answer.targetClassName = WXPayEntryActivity.class.getName();
+            answer.bundle = new Bundle();
+            resp.toBundle(answer.bundle);
+            assertTrue(MMessageActV2.send(app, answer));
+            Intent fromWechat = nextStarted().putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+            assertTrue(launch(WXPayEntryActivity.class, fromWechat).isFinishing());
+            settle(100);
+            assertEquals(errCode == 0, toPage(h5.getH5WebView()).contains("shop_refJs"));
+        }
     }
 
     @Test
