@@ -1,6 +1,7 @@
 // Stand-in for general_statelayout StateLayoutManager: a FrameLayout root holding the content view (inflated
-// at build time, shown first) and loading/error views (the given layouts, or plain ones built in code,
-// made on first use); showContent/showLoading/showError swap which one is visible. No empty/network views.
+// at build time, shown first) and an error view (the given layout, or a plain one built in code, made on
+// first use); showContent/showError swap which one is visible. No loading (the app never shows it),
+// empty or network views.
 package com.link.general_statelayout;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.yunhu.health.lib.base.widget.statelayout.listener.OnBackListener;
@@ -19,7 +19,6 @@ public class StateLayoutManager {
     private final Builder mBuilder;
     private final FrameLayout mRootLayout;
     private final View mContentView;
-    private View mLoadingView;
     private View mErrorView;
 
     private StateLayoutManager(Builder builder) {
@@ -45,14 +44,6 @@ public class StateLayoutManager {
         show(mContentView);
     }
 
-    public void showLoading() {
-        if (mLoadingView == null) {
-            mLoadingView = mBuilder.loadingLayoutResId != 0 ? inflate(mBuilder.loadingLayoutResId) : defaultLoadingView();
-            mRootLayout.addView(mLoadingView);
-        }
-        show(mLoadingView);
-    }
-
     public void showError() {
         if (mErrorView == null) {
             mErrorView = mBuilder.errorLayoutResId != 0 ? inflate(mBuilder.errorLayoutResId) : defaultErrorView();
@@ -71,13 +62,6 @@ public class StateLayoutManager {
 
     private View inflate(int layoutResId) {
         return LayoutInflater.from(mBuilder.context).inflate(layoutResId, mRootLayout, false);
-    }
-
-    private View defaultLoadingView() {
-        FrameLayout layout = new FrameLayout(mBuilder.context);
-        layout.addView(new ProgressBar(mBuilder.context), new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        return layout;
     }
 
     private View defaultErrorView() {
@@ -117,7 +101,6 @@ public class StateLayoutManager {
     public static final class Builder {
         private final Context context;
         private int contentLayoutResId;
-        private int loadingLayoutResId;
         private int errorLayoutResId;
         private int errorRetryViewId;
         private int errorBackId;
@@ -134,7 +117,6 @@ public class StateLayoutManager {
         }
 
         public Builder loadingView(int layoutResId) {
-            loadingLayoutResId = layoutResId;
             return this;
         }
 

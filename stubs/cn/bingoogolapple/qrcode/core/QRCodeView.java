@@ -1,5 +1,5 @@
 // Stand-in for BGAQRCode QRCodeView: the scanner view and its Delegate. There is no camera here: the camera,
-// spotting and flashlight calls only record state. decodeQRCode(path) really decodes an image file (off the
+// spotting and flashlight calls do nothing. decodeQRCode(path) really decodes an image file (off the
 // main thread) and deliverScanResult(text) hands a decoded text over as a camera scan would; both answer
 // through Delegate.onScanQRCodeSuccess on the main thread.
 package cn.bingoogolapple.qrcode.core;
@@ -21,9 +21,6 @@ public abstract class QRCodeView extends RelativeLayout {
 
     protected final Handler mHandler = new Handler(Looper.getMainLooper());
     protected Delegate mDelegate;
-    protected boolean mCameraOpen;
-    protected boolean mSpotting;
-    protected boolean mFlashlightOn;
 
     public QRCodeView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
@@ -38,29 +35,18 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     public void startCamera() {
-        mCameraOpen = true;
     }
 
     public void stopCamera() {
-        mSpotting = false;
-        mCameraOpen = false;
-        mFlashlightOn = false;
     }
 
     public void startSpotAndShowRect() {
-        mSpotting = true;
     }
 
     public void openFlashlight() {
-        mFlashlightOn = true;
     }
 
     public void closeFlashlight() {
-        mFlashlightOn = false;
-    }
-
-    public boolean isSpotting() {
-        return mCameraOpen && mSpotting;
     }
 
     public void onDestroy() {

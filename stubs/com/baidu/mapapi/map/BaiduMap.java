@@ -1,11 +1,7 @@
-// Stand-in for Baidu map BaiduMap: records the map status (centre, zoom) and the overlays added, and tells
-// the status-change listener about each setMapStatus (which is also how a run or test "pans" the map).
+// Stand-in for Baidu map BaiduMap: records the map status (centre, zoom), hands back the overlays added, and
+// tells the status-change listener about each setMapStatus (which is also how a run or test "pans" the map).
 // No tiles, gestures or projection.
 package com.baidu.mapapi.map;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class BaiduMap {
     public interface OnMapStatusChangeListener {
@@ -20,7 +16,6 @@ public class BaiduMap {
 
     public static final int REASON_DEVELOPER_ANIMATION = 3;
 
-    private final List<Overlay> mOverlays = new ArrayList<>();
     private MapStatus mMapStatus = new MapStatus.Builder().build();
     private boolean mMyLocationEnabled;
     private OnMapStatusChangeListener mListener;
@@ -64,12 +59,7 @@ public class BaiduMap {
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.createOverlay();
-        mOverlays.add(overlay);
         mOnChange.run();
         return overlay;
-    }
-
-    public List<Overlay> getOverlays() {
-        return Collections.unmodifiableList(mOverlays);
     }
 }

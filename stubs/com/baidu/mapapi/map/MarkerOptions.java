@@ -1,16 +1,13 @@
-// Stand-in for Baidu map MarkerOptions: icon, position and alpha of a marker to add.
+// Stand-in for Baidu map MarkerOptions: the position of a marker to add (icon and alpha are not kept).
 // Only the members this app uses; the rest of the library API is not here.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
-    private BitmapDescriptor mIcon;
     private LatLng mPosition;
-    private float mAlpha = 1f;
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        mIcon = icon;
         return this;
     }
 
@@ -20,12 +17,11 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions alpha(float alpha) {
-        mAlpha = alpha;
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        return new Marker(mPosition, mIcon, mAlpha);
+        return new Marker(mPosition);
     }
 }

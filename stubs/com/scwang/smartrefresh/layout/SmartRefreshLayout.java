@@ -49,10 +49,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private ScrollBoundaryDecider mScrollBoundaryDecider;
 
     private final RefreshKernel mKernel = new RefreshKernel() {
-        @Override
-        public RefreshLayout getRefreshLayout() {
-            return SmartRefreshLayout.this;
-        }
     };
 
     private final ViewTreeObserver.OnScrollChangedListener mScrollWatcher = new ViewTreeObserver.OnScrollChangedListener() {
@@ -270,7 +266,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public RefreshLayout finishLoadMore() {
-        if (mState == RefreshState.Loading || mState == RefreshState.LoadFinish) {
+        if (mState == RefreshState.Loading) {
             moveSpinner(0, false);
             setState(RefreshState.None);
         }

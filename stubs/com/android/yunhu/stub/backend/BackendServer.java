@@ -55,7 +55,7 @@ public final class BackendServer {
     // requests that need no logged-in user
     private static final Set<String> OPEN = Set.of("medical app/login", "medical app/sms/send-captcha",
             "medical app/sms/check-captcha", "medical app/password/forget", "medical app/get/bootstrap-ad",
-            "mehealth_user version/v1/latest", " session/employee/sign_in");
+            "mehealth_user version/v1/latest");
 
     // state
     private static JsonObject seed;
@@ -436,7 +436,6 @@ public final class BackendServer {
     static {
         // account (medical domain) and employees (default root)
         ROUTES.put("medical app/login", BackendServer::login);
-        ROUTES.put(" session/employee/sign_in", BackendServer::signIn);
         ROUTES.put("medical app/sms/send-captcha", BackendServer::sendCaptcha);
         ROUTES.put("medical app/sms/check-captcha", r -> checkCaptcha(r, false));
         ROUTES.put("medical app/password/forget", BackendServer::forget);
@@ -481,7 +480,6 @@ public final class BackendServer {
         ROUTES.put("medical user/receive/package", r -> once("618") ? seed.get("package618") : new JsonArray());
         ROUTES.put("coupon package/receive", r -> once("gift") ? seed.get("gift_package") : null);
         ROUTES.put("coupon red/receive", r -> once("red") ? seed.get("red_packet") : null);
-        ROUTES.put("coupon red/receiveLatelyRecord", r -> new JsonObject());
         ROUTES.put(" upload/image", BackendServer::upload);
     }
 
@@ -519,13 +517,6 @@ public final class BackendServer {
                 "time", String.valueOf(System.currentTimeMillis() / 1000),
                 "first_business_status", l(shop, "first_business_status"),
                 "ori_first_business_status", l(shop, "ori_first_business_status"));
-    }
-
-    private static Object signIn(Req r) {
-        String account = s(r.p, "account");
-        if (account != null && !account.isEmpty() && !account.equals(s(seed.getAsJsonObject("merchant"), "account")))
-            throw fail("商户账号不存在");
-        return issue(checkPassword(need(r.p, "user_name"), need(r.p, "password")));
     }
 
     private static Object logout(Req r) {

@@ -78,10 +78,6 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
         mTouchEnabled = enabled;
     }
 
-    public Highlight getHighlighted() {
-        return mHighlighted;
-    }
-
     public void animateX(int durationMillis) {
         invalidate();
     }

@@ -21,15 +21,13 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointD;
 
 public class LineChart extends Chart<LineData> {
-    private final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis mAxisLeft = new YAxis();
+    private final YAxis mAxisRight = new YAxis();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mDensity;
     private boolean mDrawGridBackground = false;
     private int mGridBackgroundColor = Color.rgb(240, 240, 240);
     private boolean mDrawBorders = false;
-    private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
     private float mXMin, mXMax, mYMin, mYMax;
 
     public LineChart(Context context) {
@@ -62,11 +60,9 @@ public class LineChart extends Chart<LineData> {
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     /** Pixel position of a value, for the given axis. */

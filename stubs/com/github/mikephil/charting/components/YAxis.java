@@ -7,16 +7,7 @@ public class YAxis extends AxisBase {
         LEFT, RIGHT
     }
 
-    private final AxisDependency mDependency;
     private float mSpacePercentTop = 10f;
-
-    public YAxis(AxisDependency dependency) {
-        mDependency = dependency;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return mDependency;
-    }
 
     public void setSpaceTop(float percent) {
         mSpacePercentTop = percent;

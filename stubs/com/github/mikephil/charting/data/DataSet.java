@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart 3.1 DataSet: a labelled list of entries with its colours and value formatter.
+// Stand-in for MPAndroidChart 3.1 DataSet: a list of entries with its colours and value formatter; the label,
+// value text size and highlight colour are not kept (no value labels or highlight line are drawn).
 // Only the members this app uses; the rest of the library API is not here.
 package com.github.mikephil.charting.data;
 
@@ -11,22 +12,14 @@ import java.util.List;
 
 public abstract class DataSet<T extends Entry> {
     protected List<T> mEntries;
-    private final String mLabel;
     private int mColor = Color.rgb(140, 234, 255);
     private int mGradientStart;
     private int mGradientEnd;
     private boolean mHasGradient;
-    private float mValueTextSize = 17f;
-    private int mHighLightColor = Color.rgb(255, 187, 115);
     private ValueFormatter mValueFormatter;
 
     public DataSet(List<T> entries, String label) {
         mEntries = entries == null ? new ArrayList<T>() : entries;
-        mLabel = label;
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     public List<T> getEntries() {
@@ -68,19 +61,9 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public void setValueTextSize(float size) {
-        mValueTextSize = size;
-    }
-
-    public float getValueTextSize() {
-        return mValueTextSize;
     }
 
     public void setHighLightColor(int color) {
-        mHighLightColor = color;
-    }
-
-    public int getHighLightColor() {
-        return mHighLightColor;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {

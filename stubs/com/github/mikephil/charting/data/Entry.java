@@ -3,8 +3,8 @@
 package com.github.mikephil.charting.data;
 
 public class Entry {
-    private float x;
-    private float y;
+    private final float x;
+    private final float y;
 
     public Entry(float x, float y) {
         this.x = x;
@@ -15,15 +15,8 @@ public class Entry {
         return x;
     }
 
-    public void setX(float x) {
-        this.x = x;
-    }
-
     public float getY() {
         return y;
     }
 
-    public void setY(float y) {
-        this.y = y;
-    }
 }

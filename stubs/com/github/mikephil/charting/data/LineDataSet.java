@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1 LineDataSet: line, circle and fill settings of a line.
+// Stand-in for MPAndroidChart 3.1 LineDataSet: line, circle and fill settings of a line (no highlight line).
 // Only the members this app uses; the rest of the library API is not here.
 package com.github.mikephil.charting.data;
 
@@ -12,7 +12,6 @@ public class LineDataSet extends DataSet<Entry> {
     private float mLineWidth = 2.5f;
     private boolean mDrawFilled;
     private int mFillColor = Color.rgb(140, 234, 255);
-    private float mHighlightLineWidth = 0.5f;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
@@ -59,10 +58,5 @@ public class LineDataSet extends DataSet<Entry> {
     }
 
     public void setHighlightLineWidth(float width) {
-        mHighlightLineWidth = width;
-    }
-
-    public float getHighlightLineWidth() {
-        return mHighlightLineWidth;
     }
 }

@@ -3,5 +3,5 @@
 package com.scwang.smartrefresh.layout.constant;
 
 public enum RefreshState {
-    None, PullDownToRefresh, PullUpToLoad, ReleaseToRefresh, ReleaseToLoad, Refreshing, Loading, RefreshFinish, LoadFinish
+    None, PullDownToRefresh, PullUpToLoad, ReleaseToRefresh, Refreshing, Loading, RefreshFinish
 }

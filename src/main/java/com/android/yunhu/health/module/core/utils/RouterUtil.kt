@@ -11,7 +11,6 @@ class RouterUtil {
     companion object {
 
         @JvmStatic
-        @JvmOverloads
         fun navigation(path: String?, @android.content.Intent.Flags flag: Int = -1): Any? {
             if (path.isNullOrEmpty()) {
                 return null

@@ -24,7 +24,6 @@ import com.android.yunhu.health.lib.utils.SmartTimeUtils;
 import com.android.yunhu.health.module.core.constant.SPConstant;
 import com.android.yunhu.health.module.core.utils.RouterUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,10 +64,15 @@ public class BusinessJobsTest extends AppTestBase {
         idle(root);
     }
 
-    /** Waits until the screen's refresh has ended (500 ms after its answer): only then does a new one start. */
+    /** Waits until the screen's refresh has ended and its header slid back (500 ms after its answer): only then does a new one start. */
     private static void idle(View root) {
         SmartRefreshLayout r = root.findViewById(R.id.refreshLayout);
-        waitFor(() -> r == null || r.getState() == RefreshState.None);
+        waitFor(() -> {
+            for (int i = 0; r != null && i < r.getChildCount(); i++) {
+                if (r.getChildAt(i).getTranslationY() != 0) return false;
+            }
+            return true;
+        });
     }
 
     private static boolean shown(Fragment f) {

@@ -30,9 +30,9 @@ public class RoutesTest extends AppTestBase {
         assertEquals(ResetPasswordActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("13800000002", intent.getBundleExtra("bundle").getString("mobile"));
 
-        Object first = RouterUtil.navigation("/order/main");
+        Object first = RouterUtil.navigation("/order/main", -1);
         assertTrue(first instanceof OrderFragment);
-        assertNotSame(first, RouterUtil.navigation("/order/main"));
+        assertNotSame(first, RouterUtil.navigation("/order/main", -1));
 
         assertTrue(AppServiceManager.getInstance().getUserService() instanceof UserService);
     }

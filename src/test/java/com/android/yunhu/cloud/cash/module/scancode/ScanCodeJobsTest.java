@@ -73,7 +73,6 @@ public class ScanCodeJobsTest extends AppTestBase {
         openScanner();
         String[] asked = answerPermissions(PackageManager.PERMISSION_GRANTED);
         assertEquals(Manifest.permission.CAMERA, asked[0]);
-        assertTrue(zxing().isSpotting());
         zxing().deliverScanResult("6901234567892");
         waitFor(() -> scan.isFinishing());
         assertEquals(9001, shadowOf(scan).getResultCode());

@@ -16,7 +16,7 @@ import com.android.yunhu.health.lib.utils.toast.ToastUtil
 object CartHelper {
     @JvmField var isModify = false//是否正在修改购物车数量
     /**
-     * Starts at -1 and only changes through its setter.
+     * Starts at -1; MedicalHomeViewModel sets it from the shop status.
      */
     @JvmField var first_business_status:Int? = -1//是否第一次准备营业
     @JvmField var apply_first_business_url:String? = null//申请资料地址

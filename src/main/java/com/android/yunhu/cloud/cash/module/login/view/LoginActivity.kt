@@ -230,7 +230,7 @@ class LoginActivity(override var mLayoutId: Int = R.layout.login_activity) : Bas
      */
     override fun loadData() {
         var user = AppServiceManager.getInstance()
-            .userService
+            .getUserService()
             .getUserInfo()
 
         val token = user?.token

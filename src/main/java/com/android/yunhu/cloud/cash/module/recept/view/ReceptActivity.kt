@@ -176,7 +176,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
                         return
                     }
                     mViewModel?.apply {
-                        doPayOther(mOrderNo ?: "", etActualReceipts.price, remark)
+                        doPayOther(mOrderNo ?: "", etActualReceipts.price, remark!!)
                     }
                 }
 
