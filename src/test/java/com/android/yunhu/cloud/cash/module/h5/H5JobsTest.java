@@ -274,6 +274,8 @@ public class H5JobsTest extends AppTestBase {
         js(h5.getH5WebView(), "shop_aliPay", "{\"data\":{\"order_number\":\"M20261217002\",\"type\":2,"
                 + "\"payment_price\":\"9.90\",\"params\":\"app_id=2021000000000000&biz_content=%7B%7D&sign=x\"}}");
         waitFor(() -> ShadowToast.getLatestToast() != null);
+        // the SDK's memo: it takes a pay within 3 s of the device's boot clock for a repeat, and this clock starts at 0
+        assertEquals("重复请求", ShadowToast.getTextOfLatestToast());
         assertFalse(toPage(h5.getH5WebView()).contains("shop_refJs"));
     }
 
@@ -352,7 +354,7 @@ public class H5JobsTest extends AppTestBase {
         map.findViewById(R.id.tvSure).performClick();
         assertTrue(map.isFinishing());
         waitFor(() -> toPage(h5.getH5WebView()).contains("setLocationInformation"));
-        String sent = toPage(h5.getH5WebView());
-        assertTrue(sent, sent.contains("北京市西城区西长安街") && sent.contains("116.38") && sent.contains("110101"));
+        String sent = toPage(h5.getH5WebView()).replace("\\", "");
+        assertTrue(sent, sent.contains("\"address\":\"北京市西城区西长安街\"") && sent.contains("\"lng\":116.38,\"lat\":39.9,"));
     }
 }

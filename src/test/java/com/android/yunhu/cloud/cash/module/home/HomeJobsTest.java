@@ -28,10 +28,16 @@ import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil;
 import com.github.mikephil.charting.charts.LineChart;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** The cashier home (/home/main): today's takings, the 30-day chart, today's flow, and the ways out of it. */
 public class HomeJobsTest extends AppTestBase {
@@ -78,19 +84,44 @@ public class HomeJobsTest extends AppTestBase {
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
         TextView mark = ((View) chart.getMarker()).findViewById(com.android.yunhu.health.module.core.R.id.tvContent);
-        assertTrue(mark.getText().toString(), mark.getText().toString().contains("￥"));
+        // the right edge is today, the last of the 30 days the server reports
+        JsonArray days = server("", "order/query_turnover_list", new JsonObject()).getAsJsonObject().getAsJsonArray("turnover_list");
+        JsonObject today = days.get(days.size() - 1).getAsJsonObject();
+        long fen = today.get("turnover").getAsLong();
+        String text = mark.getText().toString();
+        assertTrue(text, fen > 0 && text.endsWith(String.format("￥%d.%02d", fen / 100, fen % 100)));
+        assertTrue(text, text.startsWith(new SimpleDateFormat("MM-dd").format(new Date(today.get("date").getAsLong()))));
+    }
+
+    /** A cash sale of one 感冒灵颗粒 (15.80) that another till of the shop makes; its order number. */
+    private static String saleOnTheServer() {
+        JsonObject line = new JsonObject();
+        line.addProperty("stock_total_id", "20002");
+        line.addProperty("num", 1);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        JsonObject sale = new JsonObject();
+        sale.addProperty("seller_id", 10002);
+        sale.add("item_add_request_list", lines);
+        String orderNo = server("", "erp_saas/sales_record/add_cloud_cashier", sale).getAsString();
+        JsonObject pay = new JsonObject();
+        pay.addProperty("order_id", orderNo);
+        pay.addProperty("payment_way", 5);
+        pay.addProperty("pay_price", 1580);
+        server("", "order/saas/v1/pay", pay);
+        return orderNo;
     }
 
     @Test
     public void todaysFlowListsAndRefreshes() {
         FragmentActivity host = openHome("13800000003", "cash1234");
         RecyclerView list = flowList(host);
-        int rows = list.getAdapter().getItemCount();
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(texts(row).contains("NO."));
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("NO."));
+        String sale = saleOnTheServer();
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) host.findViewById(R.id.refreshLayout)).autoRefresh();
-        settle(500);
-        assertEquals(rows, list.getAdapter().getItemCount());
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && texts(list.findViewHolderForAdapterPosition(0).itemView).contains("NO." + sale));
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("+15.80"));
     }
 
     @Test

@@ -154,7 +154,8 @@ public class ProfileJobsTest extends AppTestBase {
         confirmCall();
         grantLastRequest(PackageManager.PERMISSION_DENIED);
         android.app.AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("已禁用权限，请手动授予", shadowOf(settings).getMessage().toString());
+        // the dialog keeps its text escaped; compared in the same form
+        assertEquals("\u5df2\u7981\u7528\u6743\u9650\uff0c\u8bf7\u624b\u52a8\u6388\u4e88", shadowOf(settings).getMessage().toString());
         settings.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor(() -> "没有拨打电话的权限，请在设置中开启".equals(ShadowToast.getTextOfLatestToast()));
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {

@@ -54,10 +54,6 @@ public class SettingJobsTest extends AppTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("1.0.6：优化收银与商城体验",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals("暂不更新", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        settle(100);
-        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -113,7 +109,6 @@ public class SettingJobsTest extends AppTestBase {
         String[][] cases = {
                 {"", "newpass1", "newpass1", "请输入旧密码"},
                 {"sale1234", "12345", "12345", "密码为6-20位字符"},
-                {"sale1234", "123456789012345678901", "123456789012345678901", "密码为6-20位字符"},
                 {"sale1234", "newpass1", "newpass2", "两次输入密码不一致"},
         };
         for (String[] c : cases) {

@@ -100,26 +100,33 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The quantity of a mall product in the server's cart, as the seckill module (id 6) reports it. */
-    protected static long serverCartNum(String productUni) {
+    /** A call to the backend as the logged-in user, as another device of the shop makes it; the answer's data. */
+    protected static JsonElement server(String domain, String path, JsonObject body) {
+        body.addProperty("token", NetParamConstant.Companion.getToken());
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yunhu.server.root") + "app/get/module-items").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yunhu.server.root") + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
-            c.setRequestProperty("Domain-Name", "medical");
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setRequestProperty("Domain-Name", domain);
+            c.setRequestProperty("Content-Type", "application/json");
             try (OutputStream out = c.getOutputStream()) {
-                out.write(("id=6&token=" + NetParamConstant.Companion.getToken()).getBytes(StandardCharsets.UTF_8));
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
             try (InputStream in = c.getInputStream()) {
-                JsonObject res = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                for (JsonElement e : res.getAsJsonObject("data").getAsJsonArray("items")) {
-                    JsonObject g = e.getAsJsonObject();
-                    if (productUni.equals(g.get("product_uni").getAsString())) return g.get("cart_num").getAsLong();
-                }
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
             }
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The quantity of a mall product in the server's cart, as the seckill module (id 6) reports it. */
+    protected static long serverCartNum(String productUni) {
+        JsonObject body = new JsonObject();
+        body.addProperty("id", 6);
+        for (JsonElement e : server("medical", "app/get/module-items", body).getAsJsonObject().getAsJsonArray("items")) {
+            JsonObject g = e.getAsJsonObject();
+            if (productUni.equals(g.get("product_uni").getAsString())) return g.get("cart_num").getAsLong();
         }
         return -1;
     }
