@@ -278,10 +278,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishLoadMore();
     }
 
-    public RefreshState getState() {
-        return mState;
-    }
-
     private void setState(RefreshState state) {
         RefreshState old = mState;
         if (old == state) {
