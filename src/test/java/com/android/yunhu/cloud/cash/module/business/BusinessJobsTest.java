@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -51,12 +50,6 @@ public class BusinessJobsTest extends AppTestBase {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return f;
-    }
-
-    /** The text of a view of a screen (an activity or a view). */
-    private static String text(Object root, int id) {
-        View v = root instanceof android.app.Activity ? ((android.app.Activity) root).findViewById(id) : ((View) root).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 
     private static void tap(View root, int id) {

@@ -31,10 +31,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,21 +52,7 @@ import java.util.Set;
 public class MedicalHomeJobsTest extends AppTestBase {
     private static final String MALL = "https://static.shop.example/mjkb-mall/index.html#/";
     private static final String COLD = "感冒灵颗粒 10g*9袋", VITC = "维生素C片 0.1g*100片";
-    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
     private MainActivity main;
-
-    /** Starts the main shell; the shells of a test are closed after it, so none keeps observing. */
-    private MainActivity openMain() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    @After
-    public void closeMain() {
-        for (ActivityController<MainActivity> c : opened) c.pause().stop().destroy();
-    }
     private View home;
 
     /** Logs in, opens the main shell and waits for the home page with its goods. */

@@ -37,10 +37,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,27 +48,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs of the main shell: tabs, back key, update check and the popups on entry (real text sizes, so taps meet what shows). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainJobsTest extends AppTestBase {
-    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
     private MainActivity main;
-
-    /** Starts the main shell; the shells of a test are closed after it, so none keeps observing. */
-    private MainActivity openMain() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    @After
-    public void closeMain() {
-        for (ActivityController<MainActivity> c : opened) c.pause().stop().destroy();
-    }
     private MainFragment shell;
 
     private void startMain() {

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,19 +71,6 @@ public class OrderJobsTest extends AppTestBase {
         OrderDetailActivity d = launch(OrderDetailActivity.class, nextStarted());
         waitFor(() -> text(d, R.id.tvOrderNo).equals(no));
         return d;
-    }
-
-    /** The screen the activity started for a result (also taken off the list of started screens). */
-    private static ShadowActivity.IntentForResult startedForResult(android.app.Activity a) {
-        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).getNextStartedActivity();
-        return r;
-    }
-
-    /** The text of a view of a screen (an activity or a view). */
-    private static String text(Object root, int id) {
-        View v = root instanceof android.app.Activity ? ((android.app.Activity) root).findViewById(id) : ((View) root).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 
     @Test

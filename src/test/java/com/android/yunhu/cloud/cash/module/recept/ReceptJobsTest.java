@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,19 +64,6 @@ public class ReceptJobsTest extends AppTestBase {
         RecyclerView types = a.findViewById(R.id.rcvReceiptsType);
         settle(100);
         return types.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The screen the activity started for a result (also taken off the list of started screens). */
-    private static ShadowActivity.IntentForResult startedForResult(android.app.Activity a) {
-        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).getNextStartedActivity();
-        return r;
-    }
-
-    /** The text of a view of a screen (an activity or a view). */
-    private static String text(Object root, int id) {
-        View v = root instanceof android.app.Activity ? ((android.app.Activity) root).findViewById(id) : ((View) root).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 
     @Test

@@ -11,9 +11,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.yunhu.cloud.cash.module.login.R;
 import com.android.yunhu.cloud.cash.module.login.view.LoginActivity;
+import com.android.yunhu.cloud.cash.module.main.view.MainActivity;
 import com.android.yunhu.health.module.core.manager.AppServiceManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant;
 import com.google.gson.JsonElement;
@@ -37,6 +41,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Tests of the app's jobs: the backend stand-in runs from its seed, ARouter is reset after each test. */
@@ -106,6 +112,34 @@ public abstract class AppTestBase {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the activity started for a result (also taken off the list of started screens). */
+    protected static ShadowActivity.IntentForResult startedForResult(Activity a) {
+        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).getNextStartedActivity();
+        return r;
+    }
+
+    /** The text of a view of a screen (an activity or a view). */
+    protected static String text(Object root, int id) {
+        View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    private final List<ActivityController<MainActivity>> mainShells = new ArrayList<>();
+
+    /** Starts the main shell; the shells of a test are closed after it, so none keeps observing. */
+    protected MainActivity openMain() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        mainShells.add(c);
+        return c.get();
+    }
+
+    @After
+    public void closeMain() {
+        for (ActivityController<MainActivity> c : mainShells) c.pause().stop().destroy();
     }
 
     /** The next activity the app started (waits for it), or fails. */
