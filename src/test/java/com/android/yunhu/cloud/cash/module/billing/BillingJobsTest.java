@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,14 +82,6 @@ public class BillingJobsTest extends AppTestBase {
         for (int i = 0; i < n; i++) row(s, R.id.listOfBilling, 0).findViewById(R.id.increaseLayout).performClick();
         back(s);
         waitFor(() -> text(billing, R.id.tvBilling).startsWith("结算("));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Checks out and returns the order number handed to the payment screen. */

@@ -104,19 +104,17 @@ public class MedicalHomeJobsTest extends AppTestBase {
         assertFalse(texts("感冒发烧").isEmpty());
         assertFalse(texts("12月22日起商城年末结算，请及时确认收货").isEmpty());
         SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
-        refresh.autoRefresh();
-        settle(2000);
-        assertFalse(texts(COLD).isEmpty());
         // the banner keeps the height of its images (180dp) after a refresh and on the next start
-        float dp = home.getResources().getDisplayMetrics().density;
-        assertEquals(Math.round(180 * dp), home.findViewById(R.id.giftBanner).getHeight());
+        int tall = Math.round(180 * home.getResources().getDisplayMetrics().density);
+        Object before = ((ViewPager) home.findViewById(R.id.giftBanner)).getAdapter();
+        refresh.autoRefresh();
+        waitFor(() -> ((ViewPager) home.findViewById(R.id.giftBanner)).getAdapter() != before
+                && home.findViewById(R.id.giftBanner).getHeight() == tall && !texts(COLD).isEmpty());
         main = openMain();
         MainFragment shell = (MainFragment) main.getMFragment().get();
         waitFor(() -> shell.getHomeFragment() != null && shell.getHomeFragment().getView() != null);
         home = shell.getHomeFragment().requireView();
-        waitFor(() -> texts(COLD).size() > 0);
-        settle(500);
-        assertEquals(Math.round(180 * dp), home.findViewById(R.id.giftBanner).getHeight());
+        waitFor(() -> texts(COLD).size() > 0 && home.findViewById(R.id.giftBanner).getHeight() == tall);
     }
 
     @Test
