@@ -59,6 +59,12 @@ public class MarqueeView<T extends View, E> extends ViewFlipper {
         }
     }
 
+    /** Robolectric's ViewAnimator takes the next child modulo the child count; an empty flipper, as on a phone, shows nothing. */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 0) super.showNext();
+    }
+
     public void setOnItemClickListener(OnItemClickListener<T, E> listener) {
         mOnItemClickListener = listener;
     }
