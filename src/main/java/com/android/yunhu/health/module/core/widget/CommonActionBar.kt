@@ -3,13 +3,7 @@ package com.android.yunhu.health.module.core.widget
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.ColorFilter
-import android.graphics.Paint
-import android.graphics.Path
-import android.graphics.PixelFormat
-import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.Gravity
@@ -18,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import com.android.yunhu.health.module.core.R
 
 /**
  * 通用标题栏：左侧返回按钮（默认关闭所在页面）、居中标题、右侧文字或图片按钮。
@@ -28,6 +23,7 @@ class CommonActionBar @JvmOverloads constructor(
 
     private val barHeight = dp(48)
     private val btnBack = ImageView(context)
+    private val tvBack = TextView(context)
     private val tvTitle = TextView(context)
     private val tvRight = TextView(context)
     private val imgRight = ImageView(context)
@@ -37,10 +33,16 @@ class CommonActionBar @JvmOverloads constructor(
         setBackgroundColor(Color.WHITE)
 
         btnBack.scaleType = ImageView.ScaleType.CENTER
-        btnBack.setImageDrawable(BackArrowDrawable(dp(20), dp(2).toFloat()))
+        btnBack.setImageResource(R.drawable.icon_left_arrow)
         btnBack.contentDescription = "返回"
         btnBack.setOnClickListener { findActivity(getContext())?.onBackPressed() }
         addView(btnBack, LayoutParams(barHeight, barHeight, Gravity.START or Gravity.CENTER_VERTICAL))
+
+        // 按钮上的文字，不接收点击，点击落到下面的按钮
+        tvBack.text = "返回"
+        tvBack.setTextColor(Color.parseColor("#333333"))
+        tvBack.gravity = Gravity.CENTER
+        addView(tvBack, LayoutParams(barHeight, barHeight, Gravity.START or Gravity.CENTER_VERTICAL))
 
         tvTitle.textSize = 17f
         tvTitle.setTextColor(Color.parseColor("#333333"))
@@ -70,6 +72,7 @@ class CommonActionBar @JvmOverloads constructor(
 
     fun setTitleColor(color: Int) {
         tvTitle.setTextColor(color)
+        tvBack.setTextColor(color)
     }
 
     fun setLeftImageButton(@DrawableRes resId: Int) {
@@ -86,6 +89,7 @@ class CommonActionBar @JvmOverloads constructor(
 
     fun hideLeftButton(hide: Boolean) {
         btnBack.visibility = if (hide) View.GONE else View.VISIBLE
+        tvBack.visibility = btnBack.visibility
     }
 
     fun setImageTopRight(@DrawableRes resId: Int, listener: View.OnClickListener) {
@@ -110,42 +114,5 @@ class CommonActionBar @JvmOverloads constructor(
         is Activity -> context
         is ContextWrapper -> findActivity(context.baseContext)
         else -> null
-    }
-
-    /**
-     * 默认返回箭头 "<"，代码绘制。
-     */
-    private class BackArrowDrawable(private val size: Int, strokeWidth: Float) : Drawable() {
-        private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            style = Paint.Style.STROKE
-            this.strokeWidth = strokeWidth
-            strokeCap = Paint.Cap.ROUND
-            strokeJoin = Paint.Join.ROUND
-            color = Color.parseColor("#333333")
-        }
-
-        override fun draw(canvas: Canvas) {
-            val b = bounds
-            val path = Path()
-            path.moveTo(b.left + b.width() * 0.65f, b.top + b.height() * 0.2f)
-            path.lineTo(b.left + b.width() * 0.3f, b.exactCenterY())
-            path.lineTo(b.left + b.width() * 0.65f, b.top + b.height() * 0.8f)
-            canvas.drawPath(path, paint)
-        }
-
-        override fun getIntrinsicWidth(): Int = size
-
-        override fun getIntrinsicHeight(): Int = size
-
-        override fun setAlpha(alpha: Int) {
-            paint.alpha = alpha
-        }
-
-        override fun setColorFilter(colorFilter: ColorFilter?) {
-            paint.colorFilter = colorFilter
-        }
-
-        @Suppress("OVERRIDE_DEPRECATION")
-        override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
     }
 }

@@ -86,6 +86,9 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("¥ 31.60", text(row, R.id.tvOrderAmount));
         assertEquals("共2件商品", text(row, R.id.tvOrderCount));
         assertEquals("结算完成", text(row, R.id.tvOrderStatus));
+        ArrayList<View> back = new ArrayList<>();
+        f.getView().findViewsWithText(back, "返回", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(back.isEmpty()); // the tab hides its title bar's back button with its word
     }
 
     @Test

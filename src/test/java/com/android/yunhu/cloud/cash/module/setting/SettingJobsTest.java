@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import java.util.ArrayList;
 
 import com.android.yunhu.cloud.cash.module.h5.view.H5Activity;
 import com.android.yunhu.cloud.cash.module.login.view.LoginActivity;
@@ -54,6 +57,17 @@ public class SettingJobsTest extends AppTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("1.0.6：优化收银与商城体验",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void backWordOnTheTitleBarClosesTheScreen() {
+        login("13800000001", "admin123");
+        SettingActivity setting = openSettings();
+        ArrayList<View> words = new ArrayList<>();
+        setting.getWindow().getDecorView().findViewsWithText(words, "返回", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, words.size());
+        tap(words.get(0));
+        assertTrue(setting.isFinishing());
     }
 
     @Test
