@@ -38,12 +38,6 @@ class CommonActionBar @JvmOverloads constructor(
         btnBack.setOnClickListener { findActivity(getContext())?.onBackPressed() }
         addView(btnBack, LayoutParams(barHeight, barHeight, Gravity.START or Gravity.CENTER_VERTICAL))
 
-        // 按钮上的文字，不接收点击，点击落到下面的按钮
-        tvBack.text = "返回"
-        tvBack.setTextColor(Color.parseColor("#333333"))
-        tvBack.gravity = Gravity.CENTER
-        addView(tvBack, LayoutParams(barHeight, barHeight, Gravity.START or Gravity.CENTER_VERTICAL))
-
         tvTitle.textSize = 17f
         tvTitle.setTextColor(Color.parseColor("#333333"))
         tvTitle.gravity = Gravity.CENTER
@@ -64,6 +58,12 @@ class CommonActionBar @JvmOverloads constructor(
         imgRight.scaleType = ImageView.ScaleType.CENTER
         imgRight.visibility = View.GONE
         addView(imgRight, LayoutParams(barHeight, barHeight, Gravity.END or Gravity.CENTER_VERTICAL))
+
+        // 按钮上的文字，不接收点击，点击落到下面的按钮
+        tvBack.text = "返回"
+        tvBack.setTextColor(Color.parseColor("#333333"))
+        tvBack.gravity = Gravity.CENTER
+        addView(tvBack, LayoutParams(barHeight, barHeight, Gravity.START or Gravity.CENTER_VERTICAL))
     }
 
     fun setTitle(title: String) {
