@@ -44,6 +44,8 @@ import java.util.function.Function;
 
 public final class BackendServer {
     public static final String PROP = "yunhu.server.root";
+    /** When set (epoch millis), the clock of the home page's countdowns stands at this time. */
+    public static final String CLOCK = "yunhu.server.clock";
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
@@ -971,7 +973,7 @@ public final class BackendServer {
         JsonArray tpl = seed.getAsJsonObject("page").getAsJsonArray(need(r.p, "page_code"));
         if (tpl == null) throw fail("页面不存在");
         JsonArray out = new JsonArray();
-        long now = System.currentTimeMillis() / 1000;
+        long now = Long.getLong(CLOCK, System.currentTimeMillis()) / 1000;
         for (JsonElement e : tpl) {
             JsonObject t = e.getAsJsonObject().deepCopy();
             if (t.has("start_offset_min")) {

@@ -26,6 +26,7 @@ import com.android.yunhu.health.module.core.constant.H5UrlConstant;
 import com.android.yunhu.health.module.core.manager.AppServiceManager;
 import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant;
 import com.android.yunhu.health.module.core.widget.MedicalTipDialog;
+import com.android.yunhu.stub.backend.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -99,22 +100,31 @@ public class MedicalHomeJobsTest extends AppTestBase {
 
     @Test
     public void homePageShowsItsSectionsAndRefreshes() {
-        startHome();
-        assertFalse(texts("领券中心").isEmpty());
-        assertFalse(texts("感冒发烧").isEmpty());
-        assertFalse(texts("12月22日起商城年末结算，请及时确认收货").isEmpty());
-        SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
-        // the banner keeps the height of its images (180dp) after a refresh and on the next start
-        int tall = Math.round(180 * home.getResources().getDisplayMetrics().density);
-        Object before = ((ViewPager) home.findViewById(R.id.giftBanner)).getAdapter();
-        refresh.autoRefresh();
-        waitFor(() -> ((ViewPager) home.findViewById(R.id.giftBanner)).getAdapter() != before
-                && home.findViewById(R.id.giftBanner).getHeight() == tall && !texts(COLD).isEmpty());
-        main = openMain();
-        MainFragment shell = (MainFragment) main.getMFragment().get();
-        waitFor(() -> shell.getHomeFragment() != null && shell.getHomeFragment().getView() != null);
-        home = shell.getHomeFragment().requireView();
-        waitFor(() -> texts(COLD).size() > 0 && home.findViewById(R.id.giftBanner).getHeight() == tall);
+        // the server's page (its seckill countdown) changes only when its clock is moved
+        long now = System.currentTimeMillis();
+        System.setProperty(BackendServer.CLOCK, String.valueOf(now));
+        try {
+            startHome();
+            assertFalse(texts("领券中心").isEmpty());
+            assertFalse(texts("感冒发烧").isEmpty());
+            assertFalse(texts("12月22日起商城年末结算，请及时确认收货").isEmpty());
+            SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+            // the banner keeps the height of its images (180dp) after a refresh and on the next start
+            int tall = Math.round(180 * home.getResources().getDisplayMetrics().density);
+            Object before = ((ViewPager) home.findViewById(R.id.giftBanner)).getAdapter();
+            System.setProperty(BackendServer.CLOCK, String.valueOf(now + 1000));
+            refresh.autoRefresh();
+            waitFor(() -> ((ViewPager) home.findViewById(R.id.giftBanner)).getAdapter() != before
+                    && home.findViewById(R.id.giftBanner).getHeight() == tall && !texts(COLD).isEmpty());
+            // the next start meets the page it cached: its cached sections show
+            main = openMain();
+            MainFragment shell = (MainFragment) main.getMFragment().get();
+            waitFor(() -> shell.getHomeFragment() != null && shell.getHomeFragment().getView() != null);
+            home = shell.getHomeFragment().requireView();
+            waitFor(() -> texts(COLD).size() > 0 && home.findViewById(R.id.giftBanner).getHeight() == tall);
+        } finally {
+            System.clearProperty(BackendServer.CLOCK);
+        }
     }
 
     @Test

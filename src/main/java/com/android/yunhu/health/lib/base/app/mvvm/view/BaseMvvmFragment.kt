@@ -12,7 +12,8 @@ import com.link.general_statelayout.StateLayoutManager
 
 /**
  * MVVM Fragment 基类。onCreateView 返回状态布局；onViewCreated 依次执行：
- * initParam、initInject、getViewModel、initView、initViewObservable、loadData
+ * initParam、initInject、getViewModel、initView、initViewObservable，
+ * loadData 随后在 Fragment 启动、观察者生效后执行
  */
 abstract class BaseMvvmFragment<VM : BaseViewModel<*>> : BaseFragment() {
 
@@ -70,7 +71,7 @@ abstract class BaseMvvmFragment<VM : BaseViewModel<*>> : BaseFragment() {
         registerUIChangeEvent()
         initView()
         initViewObservable()
-        loadData()
+        view.post { loadData() }
     }
 
     fun showContentAtOnce() {
