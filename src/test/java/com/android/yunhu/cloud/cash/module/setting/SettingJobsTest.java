@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.util.ArrayList;
-
 import com.android.yunhu.cloud.cash.module.h5.view.H5Activity;
 import com.android.yunhu.cloud.cash.module.login.view.LoginActivity;
 import com.android.yunhu.cloud.cash.module.setting.view.SettingActivity;
@@ -30,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 public class SettingJobsTest extends AppTestBase {
 
