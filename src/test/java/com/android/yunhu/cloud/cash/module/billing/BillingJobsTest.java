@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,13 +26,20 @@ import com.android.yunhu.health.app.greatmedicine.testing.AppTestBase;
 import com.android.yunhu.health.module.core.manager.AppServiceManager;
 import com.android.yunhu.health.module.core.utils.RouterUtil;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Making a sale (/billing/main): goods search, cart, salesperson, checkout and the registrations it asks for. */
 public class BillingJobsTest extends AppTestBase {
+    private ActivityController<BillingActivity> billingScreen;
     private BillingActivity billing;
     private Intent searchRequest;
 
@@ -43,7 +51,14 @@ public class BillingJobsTest extends AppTestBase {
         settle(300);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         RouterUtil.navigation("/billing/main", -1);
-        billing = launch(BillingActivity.class, nextStarted());
+        billingScreen = Robolectric.buildActivity(BillingActivity.class, nextStarted()).setup();
+        billing = billingScreen.get();
+    }
+
+    /** Leaves the sale screen, which empties the cart it kept, so the next test starts with none. */
+    @After
+    public void leaveBilling() {
+        if (billingScreen != null) billingScreen.pause().stop().destroy();
     }
 
     private static void click(Activity a, int id) {
@@ -182,9 +197,27 @@ public class BillingJobsTest extends AppTestBase {
         discount.getText().insert(2, "1");
         toastIs("请输入0～100的数字");
         assertEquals("10", discount.getText().toString());
+        discount.getText().insert(2, "123456789012"); // pasted, past the int range
+        assertEquals("10", discount.getText().toString());
         discount.setText("");
         discount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("0", discount.getText().toString());
+        waitFor(() -> "¥ 0.00".equals(text(billing, R.id.tvOrderReceivable)));
+    }
+
+    @Test
+    public void aRecycledRowEditsOnlyItsNewGoods() {
+        openBilling("13800000002", "sale1234");
+        addToCart("感冒灵", 1);
+        addToCart("布洛芬", 1);
+        RecyclerView list = billing.findViewById(R.id.listOfBilling);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(holder, 1); // the row scrolled out and bound to the other goods
+        EditText discount = holder.itemView.findViewById(R.id.editMedicineDiscount);
+        discount.setText("50");
+        discount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> "折扣总额：¥ 6.45".equals(text(billing, R.id.tvOrderDiscount)));
+        assertEquals("¥ 22.25", text(billing, R.id.tvOrderReceivable));
     }
 
     @Test
@@ -207,7 +240,11 @@ public class BillingJobsTest extends AppTestBase {
         openBilling("13800000002", "sale1234");
         assertEquals("李营业", text(billing, R.id.tvCurrentStaff));
         addToCart("感冒灵", 2);
-        click(billing, R.id.tvBilling);
+        billing.findViewById(R.id.tvBilling).performClick();
+        while (!billing.isRequestBill()) shadowOf(Looper.getMainLooper()).runOneTask();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        billing.findViewById(R.id.tvBilling).performClick(); // again while the order is being created
+        assertTrue(billing.isRequestBill());
         receptOrderNo();
     }
 
@@ -246,6 +283,15 @@ public class BillingJobsTest extends AppTestBase {
         addToCart("硝苯地平", 1);
         click(billing, R.id.tvBilling);
         Dialog d = dialog();
+        View man = d.findViewById(R.id.radioMan), woman = d.findViewById(R.id.radioFeman);
+        woman.performClick();
+        woman.performClick();
+        assertTrue(woman.isSelected());
+        assertFalse(man.isSelected());
+        man.performClick();
+        man.performClick();
+        assertTrue(man.isSelected());
+        assertFalse(woman.isSelected());
         ((EditText) d.findViewById(R.id.editName)).setText("王五");
         d.findViewById(R.id.tvOk).performClick();
         toastIs("带 * 号的必填项不能为空");

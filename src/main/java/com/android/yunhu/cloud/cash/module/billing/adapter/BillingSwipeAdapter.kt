@@ -76,10 +76,11 @@ class BillingSwipeAdapter(data: MutableList<BillingBean>?)
                         editMedicineDiscount.setText("0")
                         item?.let { BillingHelper.itemDiscountModify(it, 0) }
                         editMedicineDiscount.clearFocus()
+                        BillingHelper.liveReCal.value = true
                     } else {
                         // The accepted discount range is 0 to 100 inclusive; anything outside only
                         // shows a toast and keeps focus.
-                        if (editMedicineDiscount.text.toString().toInt() in 0..100) {
+                        if (editMedicineDiscount.text.toString().toIntOrNull() in 0..100) {
                             var inputMan = mContext.getSystemService(INPUT_METHOD_SERVICE)
                                     as InputMethodManager
                             inputMan.hideSoftInputFromWindow(editMedicineDiscount.applicationWindowToken,
@@ -89,7 +90,6 @@ class BillingSwipeAdapter(data: MutableList<BillingBean>?)
                                         .toString().toInt())
                             }
                             editMedicineDiscount.clearFocus()
-                            // Only this branch asks for a recalculation.
                             BillingHelper.liveReCal.value = true
                         } else {
                             ToastUtil.showShortSafe("请输入0～100的数字")
@@ -101,7 +101,9 @@ class BillingSwipeAdapter(data: MutableList<BillingBean>?)
             }
         })
 
-        editMedicineDiscount.addTextChangedListener(object : TextWatcher {
+        // The watcher of the row's previous bind goes, so edits reach only the item of this bind.
+        (editMedicineDiscount.tag as? TextWatcher)?.let { editMedicineDiscount.removeTextChangedListener(it) }
+        editMedicineDiscount.tag = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -112,7 +114,7 @@ class BillingSwipeAdapter(data: MutableList<BillingBean>?)
                     // While the field is empty, the model holds a discount of 0.
                     item?.let { it1 -> BillingHelper.itemDiscountModify(it1, 0) }
                 } else {
-                    if (s.toString().trim().toInt() in 0..100) {
+                    if (s.toString().trim().toIntOrNull() in 0..100) {
                         item?.let { it1 -> BillingHelper.itemDiscountModify(it1, editMedicineDiscount
                                 .text.toString().toInt()) }
                     } else {
@@ -120,14 +122,17 @@ class BillingSwipeAdapter(data: MutableList<BillingBean>?)
                         val selectionEnd: Int = editMedicineDiscount.selectionEnd
                         // Removes the character just before the cursor, i.e. the one just typed:
                         // "10" with "1" typed at the end becomes "101", the cursor is at 3, range
-                        // 2..3 is removed, and the text goes back to "10" with the cursor at 2.
+                        // 2..3 is removed, and the text goes back to "10" with the cursor at 2. The
+                        // delete comes back here until the text is in range, so a pasted run of
+                        // digits goes one by one and the cursor stays within the shorter text.
                         s?.delete(selectionEnd - 1, selectionEnd)
                         editMedicineDiscount.setText(s)
-                        editMedicineDiscount.setSelection(selectionEnd - 1)
+                        editMedicineDiscount.setSelection(minOf(selectionEnd - 1, editMedicineDiscount.length()))
                     }
                 }
             }
-        })
+        }
+        editMedicineDiscount.addTextChangedListener(editMedicineDiscount.tag as TextWatcher)
 
         editMedicineDiscount.onFocusChangeListener = object: View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
