@@ -39,14 +39,14 @@ class DualTrackSalesDialog(context: Context) : Dialog(context, R.style.RegisterD
         val radioFeman = view.findViewById<ImageView>(R.id.radioFeman)
         radioMan.isSelected = true
 
-        // Both radios flip the same state, so exactly one of them is always selected.
+        // Each radio selects its own sex, so exactly one of them is always selected.
         radioMan.setOnClickListener {
-            radioMan.isSelected = !radioMan.isSelected
+            radioMan.isSelected = true
             radioFeman.isSelected = !radioMan.isSelected
         }
 
         radioFeman.setOnClickListener {
-            radioMan.isSelected = !radioMan.isSelected
+            radioMan.isSelected = false
             radioFeman.isSelected = !radioMan.isSelected
         }
 
