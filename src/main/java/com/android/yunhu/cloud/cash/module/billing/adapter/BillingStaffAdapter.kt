@@ -16,11 +16,10 @@ class BillingStaffAdapter(data: MutableList<StaffBean>) :
 
     override fun convert(helper: BaseViewHolder, item: StaffBean?) {
         helper.setText(R.id.tvStaffName, item?.real_name)
-        // The selection follows BillingHelper.sellerId but only changes when the matching row is
-        // bound. Rows bound earlier still compare against the previous index.
+        // The selection follows BillingHelper.sellerId, so only the seller's row shows the mark.
         if (item?.id == BillingHelper.sellerId) {
             currentSelect = data.indexOf(item)
         }
-        helper.setVisible(R.id.imgSelect, data.indexOf(item) == currentSelect)
+        helper.setVisible(R.id.imgSelect, item?.id == BillingHelper.sellerId)
     }
 }

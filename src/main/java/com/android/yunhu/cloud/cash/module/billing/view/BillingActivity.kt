@@ -92,11 +92,11 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
                 val role = BillingHelper.sellerRoleCodes
                 // Checkout acts only when the selected seller has the SALESMAN role; otherwise the
                 // button stays at half opacity and does nothing.
-                if (role?.contains("SALESMAN") == true) {
+                // While a checkout request is in flight, a tap does nothing.
+                if (role?.contains("SALESMAN") == true && !isRequestBill) {
                     BillingHelper.clearFlag()
-                    // Resets the helper flags and the in-flight guard before a new attempt. The
-                    // sales-type result then arrives through liveSalesType, which calls
-                    // checkStatus.
+                    // Resets the helper flags before a new attempt. The sales-type result then
+                    // arrives through liveSalesType, which calls checkStatus.
                     isRequestBill = false
                     val po = BillingHelper.cashierPO
                     po?.let { mViewModel?.checkSalesType(it) }
@@ -150,7 +150,8 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
                 findViewById<SmartRefreshLayout>(R.id.staffRefreshLayout).autoRefresh()
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.staffRefreshLayout).setOnRefreshListener { mViewModel?.getStaffList() }
+        // A refresh loads page 1 again, so paging starts over from there.
+        findViewById<SmartRefreshLayout>(R.id.staffRefreshLayout).setOnRefreshListener { currentPage = 1; mViewModel?.getStaffList() }
         // The page number is incremented before the request, so the first load-more asks for page
         // 2.
         findViewById<SmartRefreshLayout>(R.id.staffRefreshLayout).setOnLoadMoreListener { mViewModel?.getMoreStaffList(++currentPage) }
@@ -492,7 +493,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
         val po = BillingHelper.cashierPO
         po?.let {
             // Blocks a second doAddCashier call while one is in progress. The flag is cleared by
-            // liveEndBillingRequest or by a fresh checkout tap.
+            // liveEndBillingRequest.
             if (!isRequestBill) {
                 mViewModel?.doAddCashier(po)
                 isRequestBill = true

@@ -57,6 +57,8 @@ class RelateOtcActivity(override var mLayoutId: Int = R.layout.billing_relate_ot
             return@setOnEditorActionListener true
         }
         refreshLayout.setOnRefreshListener {
+            // A refresh loads page 1 again, so paging starts over from there.
+            currentPage = 1
             // An empty field sends null. Otherwise the trimmed text is sent, which is empty if the
             // field holds only spaces.
             mViewModel?.getPrescriptionRecordList(if (editSearch.length() == 0) null
