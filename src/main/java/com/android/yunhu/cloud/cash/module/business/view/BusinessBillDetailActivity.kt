@@ -138,11 +138,11 @@ class BusinessBillDetailActivity @JvmOverloads constructor(override var mLayoutI
         }
         tvBillOrderNo.text = mOrderNo ?: ""
         tvBillTime.text = SmartTimeUtils.getTimeYYYYMMDDHHmmss(mCreateTime ?: 0L)
-        // Both numbers are parsed as Long, so they must be numeric text. The refund number is sent
-        // only when the operation type is exactly 2; otherwise it is null.
+        // Both numbers are parsed as Long; empty or non-numeric text is sent as null. The refund
+        // number is sent only when the operation type is exactly 2; otherwise it is null.
         getMViewModel()?.getTradeFlowDetail(TradeFlowDetailParams(
-            mOrderNo?.toLong(),
-            if (mOptType == 2) mOrderRefundNo?.toLong() else null, mOptType))
+            mOrderNo?.toLongOrNull(),
+            if (mOptType == 2) mOrderRefundNo?.toLongOrNull() else null, mOptType))
     }
 
     override fun initViewObservable() {

@@ -236,7 +236,7 @@ class BusinessSummaryFragment(override var layoutId: Int = R.layout.business_sum
 
     }
     private fun nextWeek() {
-        if (mStartTime == null || mEndTime == null) {
+        if (mWeekOpt1 == null || mWeekOpt2 == null) {
             initWeekNow()
         }
         try {
@@ -346,20 +346,23 @@ class BusinessSummaryFragment(override var layoutId: Int = R.layout.business_sum
         // The week tables cover MIN_YEAR through the current year and are built off the main
         // thread. The week picker is created on the UI thread only after they are ready. Until
         // then the lists are empty and timeWeekPicker is null, so week-mode calls hit the catch
-        // blocks or the ?. no-ops.
+        // blocks or the ?. no-ops. The finished tables reach the fields on the UI thread.
         Thread(Runnable {
-            listYears = ArrayList<String>()
-            weeksInYears = ArrayList<List<List<Long>>>()
-            weeksStrInYears = ArrayList<List<String>>()
+            val years = ArrayList<String>()
+            val weeks = ArrayList<List<List<Long>>>()
+            val weeksStr = ArrayList<List<String>>()
             val nowYear = Calendar.getInstance().get(Calendar.YEAR)
             for (i in MIN_YEAR..nowYear) {
-                listYears.add(i.toString())
+                years.add(i.toString())
 
-                weeksInYears.add(TimeUtils.getWeeksMillsByYear(i))
-                weeksStrInYears.add(TimeUtils.getWeeksMillsByYearStr(i))
+                weeks.add(TimeUtils.getWeeksMillsByYear(i))
+                weeksStr.add(TimeUtils.getWeeksMillsByYearStr(i))
             }
 
             activity?.runOnUiThread(Runnable {
+                listYears = years
+                weeksInYears = weeks
+                weeksStrInYears = weeksStr
                 timeWeekPicker = initWeekPicker(listYears, weeksStrInYears,
                     OnOptionsSelectListener { options1, options2, option3, v ->
                         try {

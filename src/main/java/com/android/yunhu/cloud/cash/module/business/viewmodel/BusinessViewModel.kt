@@ -82,9 +82,8 @@ class BusinessViewModel(val respository: BusinessRepository) : BaseViewModel<Bus
 
                 override fun onFail(e: ApiException) {
                     super.onFail(e)
-                    // This is set to null even when the failed request was a load-more.
-                    liveTradeFlow.value = null
                     if (refresh) {
+                        liveTradeFlow.value = null
                         liveEndRefresh.value = false
                     } else {
                         liveNoMoreData.value = false

@@ -33,9 +33,8 @@ class CommonPopAdapter(type: Int,data: MutableList<String>): BaseQuickAdapter<St
     }
 
     override fun convert(helper: BaseViewHolder, commonPopItem: String?) {
-        // indexOf returns the first match, so if two items are equal only the first one can show
-        // the check mark.
-        val indexOf = data.indexOf(commonPopItem)
+        // The row's own position, so a repeated item can show the check mark too.
+        val indexOf = helper.layoutPosition
 
         helper.getView<TextView>(R.id.tvItem).text = commonPopItem ?:""
         val ivCheck = helper.getView<ImageView>(R.id.ivCheck)
