@@ -7,7 +7,7 @@ import com.android.yunhu.health.lib.utils.PriceParser
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class OrderDetailGoodsAdapter(data: MutableList<OrderDetailGoodItemBean>?) : BaseQuickAdapter<OrderDetailGoodItemBean, BaseViewHolder>(R.layout.order_detail_good_item_layout) {
+class OrderDetailGoodsAdapter(data: MutableList<OrderDetailGoodItemBean>?) : BaseQuickAdapter<OrderDetailGoodItemBean, BaseViewHolder>(R.layout.order_detail_good_item_layout, data) {
     /**
      * Every field is read through item?, so a null item never throws here. A missing retail price
      * falls back to 0L.
