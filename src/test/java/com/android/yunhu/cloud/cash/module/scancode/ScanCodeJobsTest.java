@@ -1,5 +1,6 @@
 package com.android.yunhu.cloud.cash.module.scancode;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +73,7 @@ public class ScanCodeJobsTest extends AppTestBase {
     public void cameraScanReturnsTheCodeToTheCaller() {
         openScanner();
         String[] asked = answerPermissions(PackageManager.PERMISSION_GRANTED);
-        assertEquals(Manifest.permission.CAMERA, asked[0]);
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA}, asked); // live scanning needs no storage
         zxing().deliverScanResult("6901234567892");
         waitFor(() -> scan.isFinishing());
         assertEquals(9001, shadowOf(scan).getResultCode());

@@ -181,7 +181,7 @@ class SearchGoodsActivity(override var mLayoutId: Int = R.layout.billing_search_
             }else{
                 editSearch.setText(searchStr)
                 // This puts the cursor at the end of the scanned text.
-                editSearch.setSelection(editSearch.selectionEnd)
+                editSearch.setSelection(editSearch.text.length)
                 refreshLayout.autoRefresh()
             }
 

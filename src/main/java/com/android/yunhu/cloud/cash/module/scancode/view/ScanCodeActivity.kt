@@ -129,8 +129,8 @@ class ScanCodeActivity(override var mLayoutId: Int = R.layout.scancode_activity)
     override fun onStart() {
         super.onStart()
         // Preview starts here and stops in onStop, so it restarts whenever the screen becomes
-        // visible again. A refusal leaves the camera off.
-        PermissionsUtil.getInstance().checkPermissions(this, arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE), object : IPermissionsResult {
+        // visible again. It needs only the camera; a refusal leaves the camera off.
+        PermissionsUtil.getInstance().checkPermissions(this, arrayOf(Manifest.permission.CAMERA), object : IPermissionsResult {
             override fun passPermissions() {
                 zxingview.startCamera() // 打开后置摄像头开始预览，但是并未开始识别
                 zxingview.startSpotAndShowRect() // 显示扫描框，并开始识别
