@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.yunhu.cloud.cash.module.main.view.MainActivity;
 import com.android.yunhu.cloud.cash.module.order.view.OrderDetailActivity;
+import com.android.yunhu.cloud.cash.module.recept.adapter.ReceptTypeAdapter;
 import com.android.yunhu.cloud.cash.module.recept.view.ReceptActivity;
 import com.android.yunhu.cloud.cash.module.recept.view.ReceptStatusActivity;
 import com.android.yunhu.cloud.cash.module.recept.view.ReceptSuccessFragment;
@@ -93,6 +94,22 @@ public class ReceptJobsTest extends AppTestBase {
         waitFor(() -> "已完成".equals(text(d, R.id.tvPayStatus)));
         assertEquals("￥31.50", text(d, R.id.tvChange));
         assertEquals("￥18.50", text(d, R.id.tvActualPrice));
+    }
+
+    @Test
+    public void cashTenderedCountsToTheFen() {
+        ReceptActivity a = openRecept(UNPAID);
+        row(a, 2).performClick(); // 现金
+        EditText cash = row(a, 2).findViewById(R.id.etReceipts);
+        cash.setText("."); // typing has only begun
+        ReceptTypeAdapter types = (ReceptTypeAdapter) a.<RecyclerView>findViewById(R.id.rcvReceiptsType).getAdapter();
+        assertEquals(0L, types.getXianJjin());
+        cash.setText("19.99");
+        a.findViewById(R.id.tvConfirm).performClick();
+        launch(ReceptStatusActivity.class, nextStarted()).findViewById(R.id.tvToOrder).performClick();
+        OrderDetailActivity d = launch(OrderDetailActivity.class, nextStarted());
+        waitFor(() -> "已完成".equals(text(d, R.id.tvPayStatus)));
+        assertEquals("￥1.49", text(d, R.id.tvChange));
     }
 
     @Test

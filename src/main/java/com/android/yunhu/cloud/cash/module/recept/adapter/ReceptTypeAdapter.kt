@@ -70,7 +70,9 @@ class ReceptTypeAdapter(list: MutableList<SalesRecoredSettleBean.PaymentWayBean>
                     editText.setText(xianjinPriceStr)
                     helper.getView<TextView>(R.id.tvChange)?.text = calculateChangeStr()
 
-                    editText.addTextChangedListener(object : TextWatcher {
+                    // The watcher of the row's previous bind goes, so each keystroke runs one.
+                    (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+                    editText.tag = object : TextWatcher {
                         override fun afterTextChanged(str: Editable?) {}
 
                         override fun beforeTextChanged(
@@ -92,7 +94,8 @@ class ReceptTypeAdapter(list: MutableList<SalesRecoredSettleBean.PaymentWayBean>
                             xianjinPriceStr = str?.toString()?.trim() ?: "0"
                             helper.getView<TextView>(R.id.tvChange)?.text = calculateChangeStr()
                         }
-                    })
+                    }
+                    editText.addTextChangedListener(editText.tag as TextWatcher)
                 }
             }
         }
@@ -106,7 +109,8 @@ class ReceptTypeAdapter(list: MutableList<SalesRecoredSettleBean.PaymentWayBean>
             if (view.visibility == View.VISIBLE) {
                 helper.getView<EditText>(R.id.etRemarks)?.let { editText ->
                     editText.setText(remark)
-                    editText.addTextChangedListener(object : TextWatcher {
+                    (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+                    editText.tag = object : TextWatcher {
                         override fun afterTextChanged(p0: Editable?) {
                         }
 
@@ -127,7 +131,8 @@ class ReceptTypeAdapter(list: MutableList<SalesRecoredSettleBean.PaymentWayBean>
                             remark = p0?.toString()?.trim() ?: ""
                         }
 
-                    })
+                    }
+                    editText.addTextChangedListener(editText.tag as TextWatcher)
                 }
             }
 
@@ -156,8 +161,8 @@ class ReceptTypeAdapter(list: MutableList<SalesRecoredSettleBean.PaymentWayBean>
     }
 
     /**
-     * Same rule as calculateChangeStr, but in hundredths, truncated by toLong, and 0 instead of
-     * "-".
+     * Same rule as calculateChangeStr, but in hundredths, rounded to the nearest one, and 0
+     * instead of "-".
      */
     private fun calculateChange(): Long {
         return try {
@@ -167,7 +172,7 @@ class ReceptTypeAdapter(list: MutableList<SalesRecoredSettleBean.PaymentWayBean>
             val change =
                 xianjin - (payEditText?.price?.toDouble() ?: return 0)
             if (change >= 0) {
-                change.toLong()
+                Math.round(change)
             } else {
                 0
             }
@@ -185,7 +190,7 @@ class ReceptTypeAdapter(list: MutableList<SalesRecoredSettleBean.PaymentWayBean>
         return if (TextUtils.isEmpty(xianjinPriceStr)) {
             0L
         } else {
-            (xianjinPriceStr.toDouble() * 100).toLong()
+            Math.round((xianjinPriceStr.toDoubleOrNull() ?: 0.0) * 100)
         }
     }
 }
