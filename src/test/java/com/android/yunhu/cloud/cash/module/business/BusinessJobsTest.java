@@ -215,6 +215,11 @@ public class BusinessJobsTest extends AppTestBase {
         assertEquals(View.GONE, d.findViewById(R.id.tvToOrderDetail).getVisibility());
         waitFor(() -> text(d, R.id.tvBillGoodName).equals("布洛芬缓释胶囊"));
 
+        b.remove("order_refundno"); // a refund handed over without its number
+        RouterUtil.navigation("/business/detail", b);
+        BusinessBillDetailActivity noRefundNo = launch(BusinessBillDetailActivity.class, nextStarted());
+        waitFor(() -> text(noRefundNo, R.id.tvBillGoodName).equals("布洛芬缓释胶囊"));
+
         b.putString("order_refundno", "99999");
         RouterUtil.navigation("/business/detail", b);
         launch(BusinessBillDetailActivity.class, nextStarted());
