@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.android.yunhu.cloud.cash.module.login.R;
 import com.android.yunhu.cloud.cash.module.login.view.LoginActivity;
 import com.android.yunhu.cloud.cash.module.main.view.MainActivity;
-import com.android.yunhu.health.module.core.manager.AppServiceManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.yunhu.stub.backend.BackendServer;
@@ -67,7 +66,8 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.editPassword)).setText(password);
         login.findViewById(R.id.imgReadArgument).setSelected(true);
         login.findViewById(R.id.tvLogin).performClick();
-        waitFor(() -> AppServiceManager.getInstance().getUserService().isLogin());
+        // this login's own answer, also when an earlier session is still there
+        waitFor(() -> login.getMViewModel().getLiveLogin().getValue() != null);
         settle(200);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
