@@ -220,7 +220,8 @@ public class H5JobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.imgBack).getVisibility());
         host.getSupportFragmentManager().beginTransaction().hide(tab).commitNow();
         host.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
-        assertEquals(RELOAD, page(x5).getLastLoadedUrl());
+        // shown again on a sub-page: the root loads, with no script reload in the sub-page after it
+        assertEquals(root, page(x5).getLastLoadedUrl());
     }
 
     private static void pull(View layout) {

@@ -398,12 +398,13 @@ class H5Fragment(override var layoutId: Int = R.layout.h5_fragment) : BaseMvvmFr
     }
 
     /**
-     * Loads the parsed root URL, then forces a reload through JavaScript. If the URL is already
-     * current, this still fetches fresh content.
+     * Loads the parsed root URL. On a root page it then forces a reload through JavaScript, so the
+     * current URL still fetches fresh content; on a sub-page that script would run in the sub-page
+     * and cancel the root load.
      */
     private fun reloadRootView() {
         webView?.loadUrl(mUrl)
-        webView?.loadUrl("javascript:window.location.reload( true )")
+        if (isRootView()) webView?.loadUrl("javascript:window.location.reload( true )")
     }
 
 
