@@ -241,6 +241,10 @@ public class H5JobsTest extends AppTestBase {
             js(h5.getH5WebView(), function, "{}");
             assertTrue(function, h5.isFinishing());
         }
+        // a call that sends no parameters object still runs
+        H5Activity bare = openPage(PAGE);
+        js(bare.getH5WebView(), "goBack", "null");
+        assertTrue(bare.isFinishing());
         H5Activity h5 = openPage(PAGE);
         js(h5.getH5WebView(), "jumpAPP", "{\"nid\":\"shoppingCart\"}");
         assertEquals(Integer.valueOf(2), SPConstant.LiveData.Companion.getREDIRECT_TAB().getValue());
