@@ -44,7 +44,7 @@ class YHBridgeHandler(container: H5Container): BridgeHandler {
      */
     override fun handler(data: String?, function: CallBackFunction?) {
         MPLog.d("js callBack Native====$data")
-        // Malformed JSON, or any exception thrown by an interface method, is swallowed, and the JS
+        // Malformed JSON, or any exception thrown by an interface method, is logged, and the JS
         // callback gets no answer.
         try {
             // Null or empty data is ignored without replying.
@@ -70,6 +70,7 @@ class YHBridgeHandler(container: H5Container): BridgeHandler {
                 }
             }
         } catch (e: Exception) {
+            MPLog.e("js callBack Native failed: $e")
         }
     }
 

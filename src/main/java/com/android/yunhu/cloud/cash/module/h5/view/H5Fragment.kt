@@ -337,12 +337,12 @@ class H5Fragment(override var layoutId: Int = R.layout.h5_fragment) : BaseMvvmFr
 
     /**
      * Runs from both onDestroyView and onDestroy. The second call does nothing, because webView is
-     * null by then. Both shared weak references are cleared whatever this fragment's view type is.
+     * null by then. A shared weak reference is cleared only when it holds this fragment's WebView.
      * The view is detached from its parent before destroy, and failures are swallowed.
      */
     private fun releaseWebView() {
-        SPConstant.H5Fragment.cartWebView?.clear()
-        SPConstant.H5Fragment.orderWebView?.clear()
+        if (SPConstant.H5Fragment.cartWebView?.get() == webView) SPConstant.H5Fragment.cartWebView?.clear()
+        if (SPConstant.H5Fragment.orderWebView?.get() == webView) SPConstant.H5Fragment.orderWebView?.clear()
         webView?.run {
             try {
                 webView?.parent?.run {
