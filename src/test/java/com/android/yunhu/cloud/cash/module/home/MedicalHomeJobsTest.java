@@ -165,6 +165,11 @@ public class MedicalHomeJobsTest extends AppTestBase {
         for (int n = 0; ; n++) if (item(name, n).findViewById(R.id.tvSubPrice) != null) return item(name, n);
     }
 
+    /** The 限时秒杀 card of this product. */
+    private View seckillCard(String name) {
+        for (int n = 0; ; n++) if (item(name, n).getParent() == home.findViewById(R.id.listOfSeckill)) return item(name, n);
+    }
+
     @Test
     public void recommendCardKeepsTheTypedAmountAndANewHomeSendsNoOldChange() {
         startHome();
@@ -240,6 +245,28 @@ public class MedicalHomeJobsTest extends AppTestBase {
             assertTrue(ShadowDialog.getLatestDialog() instanceof MedicalTipDialog && ShadowDialog.getLatestDialog() != tip);
         } finally {
             CartHelper.first_business_status = 1;
+        }
+    }
+
+    @Test
+    public void clearedCountStepsFromTheCartAmount() {
+        startHome();
+        // a seckill card (steps of 1) and a 为你推荐 card (steps of a 10-pack)
+        View[] cards = {seckillCard("布洛芬缓释胶囊 0.3g*20粒"), recommendCard(COLD)};
+        String[] products = {"P1002", "P1001"};
+        for (int i = 0; i < 2; i++) {
+            View card = cards[i];
+            String product = products[i];
+            long step = i == 0 ? 1 : 10;
+            EditText count = card.findViewById(R.id.editCount);
+            card.findViewById(R.id.imgIncrease).performClick();
+            waitFor(() -> serverCartNum(product) == step);
+            count.setText("");
+            card.findViewById(R.id.imgIncrease).performClick();
+            waitFor(() -> serverCartNum(product) == 2 * step);
+            count.setText("");
+            card.findViewById(R.id.imgDecrease).performClick();
+            waitFor(() -> serverCartNum(product) == step);
         }
     }
 

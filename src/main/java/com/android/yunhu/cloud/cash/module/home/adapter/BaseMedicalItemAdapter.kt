@@ -121,7 +121,8 @@ open class BaseMedicalItemAdapter(layoutResId: Int,data: List<GoodBean>?) : Base
         checkButtonEnable(count, maxNum, editCount, imgIncrease, imgDecrease)
 
         imgIncrease.setOnClickListener {
-            val c = editCount.text.toString().trim().toLong()
+            // A cleared field counts as the amount in the cart.
+            val c = editCount.text.toString().trim().toLongOrNull() ?: cart_num ?: 0L
             // The step is 1 when the item can be split, and otherwise one medium pack. A missing
             // pack size falls back to 1.
             var i = if (is_unpack == 1) 1 else medium_pack_num ?: 1
@@ -135,7 +136,7 @@ open class BaseMedicalItemAdapter(layoutResId: Int,data: List<GoodBean>?) : Base
         }
 
         imgDecrease.setOnClickListener {
-            val c = editCount.text.toString().trim().toLong()
+            val c = editCount.text.toString().trim().toLongOrNull() ?: cart_num ?: 0L
             if (c == 0L) return@setOnClickListener
 
             var i = if (is_unpack == 1) 1 else medium_pack_num ?: 1

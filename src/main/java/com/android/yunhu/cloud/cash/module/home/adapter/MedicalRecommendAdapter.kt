@@ -237,7 +237,8 @@ class MedicalRecommendAdapter(
         // 添加到购物车
         imgIncrease.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val count = editCount.text.toString().trim().toLong()
+                // A cleared field counts as the amount in the cart.
+                val count = editCount.text.toString().trim().toLongOrNull() ?: good.cart_num ?: 0L
                 val packNum = if (good.is_unpack == 1)
                     1L else good.medium_pack_num?.toLong() ?: 1L
                 val newNum = count + packNum
@@ -250,7 +251,7 @@ class MedicalRecommendAdapter(
         // 从购物车中删除
         imgDecrease.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val count = editCount.text.toString().trim().toLong()
+                val count = editCount.text.toString().trim().toLongOrNull() ?: good.cart_num ?: 0L
                 val packNum = if (good.is_unpack == 1)
                     1L else good.medium_pack_num?.toLong() ?: 1L
                 val newNum = count - packNum
