@@ -271,6 +271,24 @@ public class MedicalHomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void controlledGoodsStayWithinTheirBuyingLimit() {
+        startHome();
+        // 氯雷他定片: controlled, at most 3 a shop, 100 in stock
+        String lora = "氯雷他定片 10mg*6片";
+        ((RecyclerView) home.findViewById(R.id.listOfSeckill)).scrollToPosition(3);
+        waitFor(() -> !texts(lora).isEmpty());
+        type(seckillCard(lora).findViewById(R.id.editCount), "5");
+        assertEquals("超出限购数量", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((RecyclerView) home.findViewById(R.id.listOfTypes)).getChildAt(1).performClick();
+        waitFor(() -> texts(lora).size() > 1);
+        type(recommendCard(lora).findViewById(R.id.editCount), "5");
+        assertEquals("超出限购数量", ShadowToast.getTextOfLatestToast());
+        settle(300);
+        assertEquals(0, serverCartNum("P1006"));
+    }
+
+    @Test
     public void couponsAreCollectedUpToTheirLimit() {
         startHome();
         TextView onlyOne = item("满200减20", 0).findViewById(R.id.tvGet);

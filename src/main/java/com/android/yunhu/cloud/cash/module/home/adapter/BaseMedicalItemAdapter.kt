@@ -237,6 +237,12 @@ open class BaseMedicalItemAdapter(layoutResId: Int,data: List<GoodBean>?) : Base
             CartHelper.setEditTextOldValue()
             return
         }
+        // 超出限购数量
+        if (num > (maxNum ?: 0L)) {
+            ToastUtil.showShort("超出限购数量")
+            CartHelper.setEditTextOldValue()
+            return
+        }
         CartHelper.modifyCartNum(this, num, oldCount, editCount)
         checkButtonEnable(num, maxNum, editCount, imgIncrease, imgDecrease)
 

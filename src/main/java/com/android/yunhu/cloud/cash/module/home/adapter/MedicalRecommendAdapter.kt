@@ -349,6 +349,12 @@ class MedicalRecommendAdapter(
             CartHelper.setEditTextOldValue()
             return
         }
+        // 超出限购数量
+        if (finalNum > (maxGoodsNum ?: 0)) {
+            ToastUtil.showShort("超出限购数量")
+            CartHelper.setEditTextOldValue()
+            return
+        }
 
         CartHelper.modifyCartNum(good, finalNum, oldNum, editCount)
         checkButtonEnable(good, finalNum, maxGoodsNum, imgIncrease, imgDecrease, editCount)
