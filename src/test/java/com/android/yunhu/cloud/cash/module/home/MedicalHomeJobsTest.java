@@ -289,6 +289,31 @@ public class MedicalHomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void seckillCountsItsRunFromTheStartAndStopsAtTheEnd() {
+        login("13800000001", "admin123");
+        JsonObject body = new JsonObject();
+        body.addProperty("page_code", "APP_INDEX_PAGE");
+        JsonObject seckill = null;
+        for (JsonElement e : server("medical", "app/get/page", body).getAsJsonArray()) {
+            if ("INDEX_SECKILL_ACTIVITY".equals(e.getAsJsonObject().get("code").getAsString())) seckill = e.getAsJsonObject();
+        }
+        long start = seckill.get("start_time").getAsLong(), end = seckill.get("end_time").getAsLong();
+        System.setProperty(BackendServer.CLOCK, String.valueOf((start - 3) * 1000));
+        try {
+            startHome();
+            waitFor(() -> "正在疯抢".equals(text(home, R.id.tv_title)));
+            // the run is end - start, four hours
+            assertTrue(text(home, R.id.tv_hour), text(home, R.id.tv_hour).matches("0[34]"));
+            // a page in the last seconds of the run: the countdown ends, once
+            System.setProperty(BackendServer.CLOCK, String.valueOf((end - 3) * 1000));
+            ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
+            waitFor(() -> "已结束".equals(text(home, R.id.tv_title)));
+        } finally {
+            System.clearProperty(BackendServer.CLOCK);
+        }
+    }
+
+    @Test
     public void couponsAreCollectedUpToTheirLimit() {
         startHome();
         TextView onlyOne = item("满200减20", 0).findViewById(R.id.tvGet);

@@ -143,8 +143,8 @@ public class YHSeckillView extends LinearLayout {
             imgIcon.setImageResource(R.drawable.icon_seckill_started);
         }
         // Refreshes and restarts ticking at once when attached. If not attached,
-        // onAttachedToWindow starts it.
-        if (mIsAttachedToWindow) {
+        // onAttachedToWindow starts it. An ended countdown (-1) has nothing left to tick.
+        if (mIsAttachedToWindow && status != -1) {
             mHandler.removeMessages(MESSAGE_WHAT);
             mHandler.sendEmptyMessage(MESSAGE_WHAT);
         }

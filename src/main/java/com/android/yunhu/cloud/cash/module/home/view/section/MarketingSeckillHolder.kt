@@ -55,8 +55,8 @@ class MarketingSeckillHolder(context: Context, parent: ViewGroup) : SectionHolde
             return
         }
         val seckillView = rootView?.findViewById<YHSeckillView>(R.id.seckillView)
-        val countEnd = if (mTemplateBean?.end_time != null) mTemplateBean?.end_time!!.toLong() else
-            0L - if (mTemplateBean?.start_time != null) mTemplateBean?.start_time!!.toLong() else 0L
+        val countEnd = (if (mTemplateBean?.end_time != null) mTemplateBean?.end_time!!.toLong() else
+            0L) - if (mTemplateBean?.start_time != null) mTemplateBean?.start_time!!.toLong() else 0L
         // A missing countdown or status falls back to 0, which the countdown callback treats as
         // not started.
         seckillView?.setDeadCount(if (mTemplateBean?.countdown != null) mTemplateBean?.countdown!!.toLong() else 0,
