@@ -102,6 +102,9 @@ class MarketingActivityHolder(context: Context, parent: ViewGroup, private val l
     }
 
     private fun initSlideLayout(ignoreItems: List<BannerBean>) {
+        // The bars and page listeners of earlier data go first.
+        slideBarLayout?.removeAllViews()
+        giftBanner?.clearOnPageChangeListeners()
         // A single item gets no indicator bars and no page listener.
         if (ignoreItems.size > 1) {
             val layoutParams = LinearLayout.LayoutParams(DensityUtil.dp2px(10f), DensityUtil.dp2px(2f))
