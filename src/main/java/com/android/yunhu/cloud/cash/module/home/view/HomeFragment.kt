@@ -186,6 +186,7 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
 
         getMViewModel().liveTurnOverList.observe(this, Observer { bean ->
             chartDatas.clear()
+            dates.clear()
             bean?.turnover_list?.apply {
                 // The x value is the position in turnover_list, not the date. The x-axis formatter
                 // maps it back to that list.

@@ -70,9 +70,9 @@ class HomeViewModel(val respository: HomeRepository) : BaseViewModel<HomeReposit
 
                 override fun onFail(e: ApiException) {
                     super.onFail(e)
-                    // liveTradeFlow is cleared on failure in both modes; the flag sent after that
-                    // depends on isRefresh.
-                    liveTradeFlow.value = null
+                    // liveTradeFlow is cleared only when the refresh failed, so a failed append
+                    // leaves the first page; the flag sent after that depends on isRefresh.
+                    if (isRefresh) liveTradeFlow.value = null
                     if(isRefresh) liveEndRefresh.value = false else liveNoMoreData.value = false
                 }
 
