@@ -117,7 +117,10 @@ public class ProfileJobsTest extends AppTestBase {
         UserBean user = users.getUserInfo();
         user.setFirstBusinessStatus(0);
         users.setUserInfo(user);
+        // 历史浏览 is no supplier page: it opens
         grid(1).getChildAt(7).performClick();
+        assertEquals(H5UrlConstant.Companion.getHISTORY_VIEW(), openedUrl());
+        grid(1).getChildAt(6).performClick();
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
         assertEquals("需重新建立首营关系", ((TextView) tip.findViewById(R.id.tvContent)).getText().toString());

@@ -409,7 +409,7 @@ class ProfileFragment @JvmOverloads constructor(
 
         val cat8 =
             ProfileTemplateBean.CategoryBean(
-                11,
+                18,
                 "",
                 R.drawable.icon_util_8,
                 H5UrlConstant.HISTORY_VIEW,
