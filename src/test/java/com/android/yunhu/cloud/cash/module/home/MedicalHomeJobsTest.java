@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -133,7 +134,7 @@ public class MedicalHomeJobsTest extends AppTestBase {
         RecyclerView words = home.findViewById(R.id.listOfHotKeyword);
         assertEquals(5, words.getAdapter().getItemCount());
         item("布洛芬", 0).performClick();
-        assertEquals(H5UrlConstant.Companion.getSHOP_SEARCH() + "?key=布洛芬", url(nextStarted()));
+        assertEquals(H5UrlConstant.Companion.getSHOP_SEARCH() + "?key=" + Uri.encode("布洛芬"), url(nextStarted()));
     }
 
     @Test

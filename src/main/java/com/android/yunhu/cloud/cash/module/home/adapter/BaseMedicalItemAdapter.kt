@@ -104,7 +104,7 @@ open class BaseMedicalItemAdapter(layoutResId: Int,data: List<GoodBean>?) : Base
 
         val tvOldPrice = helper.getView<TextView>(R.id.tvOldPrice)
         tvOldPrice.paint.isAntiAlias = true
-        tvOldPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvOldPrice.paint.flags = tvOldPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
     }
 

@@ -177,7 +177,7 @@ class MedicalRecommendAdapter(
         val tvOldPrice = helper.getView<TextView>(R.id.tvOldPrice)
         tvOldPrice.paint.apply {
             this.isAntiAlias = true
-            this.flags = Paint.STRIKE_THRU_TEXT_FLAG // STRIKE_THRU_TEXT_FLAG即添加删除线
+            this.flags = this.flags or Paint.STRIKE_THRU_TEXT_FLAG // STRIKE_THRU_TEXT_FLAG即添加删除线
         }
         if (good.is_constraint == 1
             && good.constraint_condition != null && good.constraint_condition == 1

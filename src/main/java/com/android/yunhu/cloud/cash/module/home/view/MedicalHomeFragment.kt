@@ -3,6 +3,7 @@ package com.android.yunhu.cloud.cash.module.home.view
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -330,6 +331,8 @@ class MedicalHomeFragment(
     // 整合版面布局
     private fun setUpIfLoadAll() {
         rollHolders.clear()
+        // 旧的领券观察者随旧版面一起移除
+        allHolder?.forEach { (it as? StaticCouponsHolder)?.liveGetCoupon?.removeObservers(this) }
         allHolder = null
         mHotKeywordHolder = null
         view!!.findViewById<LinearLayout>(R.id.allContainer).removeAllViews()
@@ -560,7 +563,7 @@ class MedicalHomeFragment(
             } else if (barcode.startsWith("http") || barcode.startsWith("www")) {
                 RouterUtil.navigation(barcode)
             } else {
-                RouterUtil.navigation(H5UrlConstant.SHOP_SEARCH + "?key=$barcode")
+                RouterUtil.navigation(H5UrlConstant.SHOP_SEARCH + "?key=${Uri.encode(barcode)}")
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.android.yunhu.cloud.cash.module.home.view.section
 
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -44,7 +45,7 @@ class HotKeywordHolder(context: Context, parent: ViewGroup) : SectionHolder(cont
         keywordsAdapter.setOnItemClickListener { adapter, view, position ->
             recommendKeywords.getOrNull(position)?.let {
                 it.keyword?.let {it2->
-                    RouterUtil.navigation(H5UrlConstant.SHOP_SEARCH + "?key=" + it2)
+                    RouterUtil.navigation(H5UrlConstant.SHOP_SEARCH + "?key=" + Uri.encode(it2))
                 }
             }
         }

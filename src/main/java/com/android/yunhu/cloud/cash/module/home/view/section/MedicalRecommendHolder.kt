@@ -88,10 +88,11 @@ class MedicalRecommendHolder(context: Context, parent: ViewGroup) : SectionHolde
         super.setSubData(subItemId, data, isAppend)
         val listType = object : TypeToken<ArrayList<GoodBean>>() {}.type
         val goodsList = templateDataTo<ArrayList<GoodBean>>(data, listType)
-        // Goes into the goods list on a later pass of the view's queue, whatever type subItemId
-        // names.
+        // Goes into the goods list on a later pass of the view's queue, when subItemId names the
+        // type selected by then.
         rootView?.post {
-            mMedicalRecommendAdapter.setNewData(goodsList)
+            if (subItemId == mMedicalRecommendTypeAdapter.getItem(mMedicalRecommendTypeAdapter.selectPos)?.id)
+                mMedicalRecommendAdapter.setNewData(goodsList)
         }
         // Caches the goods on the matching type, so selecting that tab again needs no request.
         mMedicalRecommendTypeAdapter.data.forEachIndexed { i, it ->
