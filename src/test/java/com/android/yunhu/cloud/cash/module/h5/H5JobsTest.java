@@ -220,7 +220,8 @@ public class H5JobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.imgBack).getVisibility());
         host.getSupportFragmentManager().beginTransaction().hide(tab).commitNow();
         host.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
-        assertEquals(RELOAD, page(x5).getLastLoadedUrl());
+        // shown again on a sub-page: the root loads, with no script reload in the sub-page after it
+        assertEquals(root, page(x5).getLastLoadedUrl());
     }
 
     private static void pull(View layout) {
@@ -240,6 +241,10 @@ public class H5JobsTest extends AppTestBase {
             js(h5.getH5WebView(), function, "{}");
             assertTrue(function, h5.isFinishing());
         }
+        // a call that sends no parameters object still runs
+        H5Activity bare = openPage(PAGE);
+        js(bare.getH5WebView(), "goBack", "null");
+        assertTrue(bare.isFinishing());
         H5Activity h5 = openPage(PAGE);
         js(h5.getH5WebView(), "jumpAPP", "{\"nid\":\"shoppingCart\"}");
         assertEquals(Integer.valueOf(2), SPConstant.LiveData.Companion.getREDIRECT_TAB().getValue());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -133,7 +134,7 @@ public class MedicalHomeJobsTest extends AppTestBase {
         RecyclerView words = home.findViewById(R.id.listOfHotKeyword);
         assertEquals(5, words.getAdapter().getItemCount());
         item("布洛芬", 0).performClick();
-        assertEquals(H5UrlConstant.Companion.getSHOP_SEARCH() + "?key=布洛芬", url(nextStarted()));
+        assertEquals(H5UrlConstant.Companion.getSHOP_SEARCH() + "?key=" + Uri.encode("布洛芬"), url(nextStarted()));
     }
 
     @Test
@@ -163,6 +164,11 @@ public class MedicalHomeJobsTest extends AppTestBase {
     /** The 为你推荐 card of this product. */
     private View recommendCard(String name) {
         for (int n = 0; ; n++) if (item(name, n).findViewById(R.id.tvSubPrice) != null) return item(name, n);
+    }
+
+    /** The 限时秒杀 card of this product. */
+    private View seckillCard(String name) {
+        for (int n = 0; ; n++) if (item(name, n).getParent() == home.findViewById(R.id.listOfSeckill)) return item(name, n);
     }
 
     @Test
@@ -240,6 +246,71 @@ public class MedicalHomeJobsTest extends AppTestBase {
             assertTrue(ShadowDialog.getLatestDialog() instanceof MedicalTipDialog && ShadowDialog.getLatestDialog() != tip);
         } finally {
             CartHelper.first_business_status = 1;
+        }
+    }
+
+    @Test
+    public void clearedCountStepsFromTheCartAmount() {
+        startHome();
+        // a seckill card (steps of 1) and a 为你推荐 card (steps of a 10-pack)
+        View[] cards = {seckillCard("布洛芬缓释胶囊 0.3g*20粒"), recommendCard(COLD)};
+        String[] products = {"P1002", "P1001"};
+        for (int i = 0; i < 2; i++) {
+            View card = cards[i];
+            String product = products[i];
+            long step = i == 0 ? 1 : 10;
+            EditText count = card.findViewById(R.id.editCount);
+            card.findViewById(R.id.imgIncrease).performClick();
+            waitFor(() -> serverCartNum(product) == step);
+            count.setText("");
+            card.findViewById(R.id.imgIncrease).performClick();
+            waitFor(() -> serverCartNum(product) == 2 * step);
+            count.setText("");
+            card.findViewById(R.id.imgDecrease).performClick();
+            waitFor(() -> serverCartNum(product) == step);
+        }
+    }
+
+    @Test
+    public void controlledGoodsStayWithinTheirBuyingLimit() {
+        startHome();
+        // 氯雷他定片: controlled, at most 3 a shop, 100 in stock
+        String lora = "氯雷他定片 10mg*6片";
+        ((RecyclerView) home.findViewById(R.id.listOfSeckill)).scrollToPosition(3);
+        waitFor(() -> !texts(lora).isEmpty());
+        type(seckillCard(lora).findViewById(R.id.editCount), "5");
+        assertEquals("超出限购数量", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((RecyclerView) home.findViewById(R.id.listOfTypes)).getChildAt(1).performClick();
+        waitFor(() -> texts(lora).size() > 1);
+        type(recommendCard(lora).findViewById(R.id.editCount), "5");
+        assertEquals("超出限购数量", ShadowToast.getTextOfLatestToast());
+        settle(300);
+        assertEquals(0, serverCartNum("P1006"));
+    }
+
+    @Test
+    public void seckillCountsItsRunFromTheStartAndStopsAtTheEnd() {
+        login("13800000001", "admin123");
+        JsonObject body = new JsonObject();
+        body.addProperty("page_code", "APP_INDEX_PAGE");
+        JsonObject seckill = null;
+        for (JsonElement e : server("medical", "app/get/page", body).getAsJsonArray()) {
+            if ("INDEX_SECKILL_ACTIVITY".equals(e.getAsJsonObject().get("code").getAsString())) seckill = e.getAsJsonObject();
+        }
+        long start = seckill.get("start_time").getAsLong(), end = seckill.get("end_time").getAsLong();
+        System.setProperty(BackendServer.CLOCK, String.valueOf((start - 3) * 1000));
+        try {
+            startHome();
+            waitFor(() -> "正在疯抢".equals(text(home, R.id.tv_title)));
+            // the run is end - start, four hours
+            assertTrue(text(home, R.id.tv_hour), text(home, R.id.tv_hour).matches("0[34]"));
+            // a page in the last seconds of the run: the countdown ends, once
+            System.setProperty(BackendServer.CLOCK, String.valueOf((end - 3) * 1000));
+            ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
+            waitFor(() -> "已结束".equals(text(home, R.id.tv_title)));
+        } finally {
+            System.clearProperty(BackendServer.CLOCK);
         }
     }
 

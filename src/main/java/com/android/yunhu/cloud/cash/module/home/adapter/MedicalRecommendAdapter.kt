@@ -177,7 +177,7 @@ class MedicalRecommendAdapter(
         val tvOldPrice = helper.getView<TextView>(R.id.tvOldPrice)
         tvOldPrice.paint.apply {
             this.isAntiAlias = true
-            this.flags = Paint.STRIKE_THRU_TEXT_FLAG // STRIKE_THRU_TEXT_FLAG即添加删除线
+            this.flags = this.flags or Paint.STRIKE_THRU_TEXT_FLAG // STRIKE_THRU_TEXT_FLAG即添加删除线
         }
         if (good.is_constraint == 1
             && good.constraint_condition != null && good.constraint_condition == 1
@@ -237,7 +237,8 @@ class MedicalRecommendAdapter(
         // 添加到购物车
         imgIncrease.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val count = editCount.text.toString().trim().toLong()
+                // A cleared field counts as the amount in the cart.
+                val count = editCount.text.toString().trim().toLongOrNull() ?: good.cart_num ?: 0L
                 val packNum = if (good.is_unpack == 1)
                     1L else good.medium_pack_num?.toLong() ?: 1L
                 val newNum = count + packNum
@@ -250,7 +251,7 @@ class MedicalRecommendAdapter(
         // 从购物车中删除
         imgDecrease.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val count = editCount.text.toString().trim().toLong()
+                val count = editCount.text.toString().trim().toLongOrNull() ?: good.cart_num ?: 0L
                 val packNum = if (good.is_unpack == 1)
                     1L else good.medium_pack_num?.toLong() ?: 1L
                 val newNum = count - packNum
@@ -345,6 +346,12 @@ class MedicalRecommendAdapter(
         // 库存不足
         if (finalNum > (good.rest_inventory ?: 0)) {
             ToastUtil.showShort("库存不足")
+            CartHelper.setEditTextOldValue()
+            return
+        }
+        // 超出限购数量
+        if (finalNum > (maxGoodsNum ?: 0)) {
+            ToastUtil.showShort("超出限购数量")
             CartHelper.setEditTextOldValue()
             return
         }
