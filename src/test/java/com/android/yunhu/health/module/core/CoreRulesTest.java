@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
 import android.os.Looper;
 
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseStateActivity;
@@ -16,11 +17,13 @@ import com.android.yunhu.health.module.core.network.interceptor.BaseInterceptor;
 import com.android.yunhu.health.module.core.network.interceptor.CommonInterceptor;
 import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant;
 import com.android.yunhu.health.module.core.utils.IdCardUtil;
+import com.android.yunhu.health.module.core.widget.RoundAngleImageView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
@@ -111,6 +114,11 @@ public class CoreRulesTest {
         assertTrue(!"该身份证有效！".equals(IdCardUtil.idCardValidate("110105194913310020")));
         assertTrue(!"该身份证有效！".equals(IdCardUtil.idCardValidate("1101051949123100")));
         assertTrue(!"该身份证有效！".equals(IdCardUtil.idCardValidate("99010519491231002X")));
+    }
+
+    @Test
+    public void roundImageWithoutSizeYetDraws() {
+        new RoundAngleImageView(RuntimeEnvironment.getApplication()).draw(new Canvas());
     }
 
     /** Sends a request through the app's two interceptors and returns it as it would leave the app. */

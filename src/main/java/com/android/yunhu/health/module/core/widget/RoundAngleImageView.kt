@@ -91,6 +91,11 @@ class RoundAngleImageView : AppCompatImageView {
     }
 
     override fun draw(canvas: Canvas) {
+        // No bitmap can be made while a side is 0 (e.g. wrap_content before the image loads)
+        if (width == 0 || height == 0) {
+            super.draw(canvas)
+            return
+        }
         // Draw into an offscreen bitmap so the DST_OUT corners cut through the image only
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val bitmapCanvas = Canvas(bitmap)
