@@ -1,13 +1,14 @@
 package com.android.yunhu.health.lib.utils
 
 import android.text.TextUtils
+import java.math.BigDecimal
 import java.text.DecimalFormat
 
 class PriceParser {
     companion object {
 
         /**
-         * 将元转换成分，直接乘以100，可能存在浮点精度误差
+         * 将元转换成分，按十进制移两位，无浮点精度误差
          * @param yuan 价格  单位：元
          */
         fun getPriceFenByStr(yuan: String): Long {
@@ -21,9 +22,9 @@ class PriceParser {
                 if (yuan.indexOf(".") == 0) {
                     temp = "0$yuan"
                 }
-                val value: Float = temp.toFloat()
+                val value: Double = temp.toDouble()
                 // toLong drops any fraction instead of rounding.
-                return (value * 100).toLong()
+                return BigDecimal.valueOf(value).movePointRight(2).toLong()
             } catch (e: Exception) {
             }
             return 0

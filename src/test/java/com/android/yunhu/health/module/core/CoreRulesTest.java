@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseStateActivity;
+import com.android.yunhu.health.lib.utils.PriceParser;
 import com.android.yunhu.health.module.core.exception.ApiException;
 import com.android.yunhu.health.module.core.network.ApiResponse;
 import com.android.yunhu.health.module.core.network.RxComposeHelper;
@@ -114,6 +115,13 @@ public class CoreRulesTest {
         assertTrue(!"该身份证有效！".equals(IdCardUtil.idCardValidate("110105194913310020")));
         assertTrue(!"该身份证有效！".equals(IdCardUtil.idCardValidate("1101051949123100")));
         assertTrue(!"该身份证有效！".equals(IdCardUtil.idCardValidate("99010519491231002X")));
+    }
+
+    @Test
+    public void yuanBecomeExactFen() {
+        assertEquals(105L, PriceParser.Companion.getPriceFenByStr("1.05"));
+        assertEquals(1999L, PriceParser.Companion.getPriceFenByStr("19.99"));
+        assertEquals(12345678L, PriceParser.Companion.getPriceFenByStr("123456.78"));
     }
 
     @Test
