@@ -100,6 +100,7 @@ class UpdateUtils {
             mpUpdateManager.downloadCustomer(context, "觅好药", "正在下载...", url, object : MPUpdateManager.DownloadCallBack {
                 override fun onFail(t: Exception?) {
                     cancel()
+                    progressDialog.dismiss()
                     ToastUtil.showLongSafe("下载失败")
 
                 }

@@ -152,6 +152,15 @@ public class MainJobsTest extends AppTestBase {
     }
 
     @Test
+    public void failedUpdateDownloadClosesItsProgress() {
+        startMain();
+        shell.getMViewModel().getLiveAppVersion().setValue(new AppVersionBean(1, 2, 8L, "", "http://127.0.0.1:1/app-release.apk"));
+        dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(dialog(AlertDialog.class));
+    }
+
+    @Test
     public void couponPopupCollectsThenAdOpensItsPage() {
         startMain();
         HomeCouponsDialog coupons = dialog(HomeCouponsDialog.class);
