@@ -20,7 +20,7 @@ class H5UrlConstant {
         val REGISTER_AGREEMENT = "$H5_BASE_URL/mjkc-newMall/index.html#/registerAgreement"
         val SERVICE_AGREEMENT = "$H5_BASE_URL/mjkc-newMall/index.html#/serviceAgreement"
         val REGISTER = "$H5_BASE_URL/mhy-register/index.html#/register"
-        val USER_AGREEMENT = "$H5_BASE_URL/mhy-register/index.html#/useragreement "
+        val USER_AGREEMENT = "$H5_BASE_URL/mhy-register/index.html#/useragreement"
         val ABOUT = "$H5_BASE_URL/mhy-register/index.html#/about"
         val CLASSIFY = "$H5_BASE_URL/mjkb-mall/index.html#/classify"
         val SHOP_CAR = "$H5_BASE_URL/mjkb-mall/index.html#/shopCar"
