@@ -118,6 +118,10 @@ class SettingActivity(layoutId: Int = R.layout.setting_activity) : BaseMvvmActiv
             // The session is cleared first, then finishAll runs before the login screen opens, so
             // the new screen is not closed with the rest.
             liveLogout?.observe(this@SettingActivity, Observer {
+                // A failed logout posts false and keeps the session
+                if (it == false) {
+                    return@Observer
+                }
                 // 清除登录状态
                 AppServiceManager.getInstance().userService.logout()
                 ActivityStackManager.getInstance().finishAll()
