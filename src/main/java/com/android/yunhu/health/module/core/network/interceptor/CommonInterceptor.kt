@@ -165,8 +165,7 @@ class CommonInterceptor : Interceptor {
                 }
                 urlBuilder.addQueryParameter("version", NetParamConstant.versionName)
             }
-            // post() sets the method to POST for the rebuilt body, whatever the original method
-            // was.
+            // The rebuilt body is sent with the request's own method.
             oldRequest.body() is FormBody -> {
                 var newFormBody = FormBody.Builder()
                 if (KVUtil.getInstance()
@@ -185,7 +184,7 @@ class CommonInterceptor : Interceptor {
                 for (i in 0 until urlEncoderLength) {
                     newFormBody.add(oldFormBody.name(i), oldFormBody.value(i))
                 }
-                newBuilder.post(newFormBody.build())
+                newBuilder.method(oldRequest.method(), newFormBody.build())
             }
             // A FormBody never reaches here, so this matches any other non-null body; a null body
             // falls to the no-op branch.
@@ -233,7 +232,7 @@ class CommonInterceptor : Interceptor {
                             "application/json; charset=UTF-8"
                         ), newJsonObject.toString()
                     )
-                    newBuilder.post(newRequestBody!!)
+                    newBuilder.method(oldRequest.method(), newRequestBody!!)
                 } catch (e: JSONException) {
                 }
             }
@@ -276,7 +275,7 @@ class CommonInterceptor : Interceptor {
                 for (i in 0 until urlEncoderLength) {
                     newFormBody.add(oldFormBody.name(i), oldFormBody.value(i))
                 }
-                newBuilder.post(newFormBody.build())
+                newBuilder.method(oldRequest.method(), newFormBody.build())
             }
             oldRequest.body() is RequestBody -> {
                 var newJsonObject: JSONObject
@@ -317,7 +316,7 @@ class CommonInterceptor : Interceptor {
                             "application/json; charset=UTF-8"
                         ), newJsonObject.toString()
                     )
-                    newBuilder.post(newRequestBody!!)
+                    newBuilder.method(oldRequest.method(), newRequestBody!!)
                 } catch (e: JSONException) {
                 }
             }
