@@ -74,6 +74,7 @@ class RoundAngleImageView : AppCompatImageView {
                 bottomLeftRadius = allRadius
                 bottomRightRadius = allRadius
             }
+            ta.recycle()
         } else {
             // 将dp转换为px
             val density = context.resources.displayMetrics.density

@@ -67,10 +67,10 @@ class YHArrowDivider @JvmOverloads constructor(
         // Width 400 with no padding puts the notch start at 360, leaving 40 to the right.
         val leftCoord = (margin.toDouble() * mRelativePosition).toInt()
         val rightCoord = margin - leftCoord
-        // Shrinks the notch so it ends within the width, e.g. 15px left gives a 15px notch. The
+        // Shrinks the notch so it ends within the width, e.g. 15px left gives a 14px notch. The
         // reduced value stays in mArrowSize for later measures and draws.
-        if (rightCoord < mArrowSize) {
-            mArrowSize = rightCoord
+        if (rightCoord < mArrowSize * 2) {
+            mArrowSize = rightCoord / 2
         }
 
         mPaint.color = mColor
