@@ -187,4 +187,9 @@ class VerifyPhoneActivity @JvmOverloads constructor(layoutId: Int = R.layout.log
 
     override fun onNetworkChange(isNetConnect: Boolean) {
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        time?.cancel()
+    }
 }
