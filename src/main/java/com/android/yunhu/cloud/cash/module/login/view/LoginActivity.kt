@@ -174,7 +174,7 @@ class LoginActivity(override var mLayoutId: Int = R.layout.login_activity) : Bas
                 return@setOnClickListener
             }
 
-            if (!VerifyNumberUtil.verifyPassword(findViewById<EditText>(R.id.editPassword).text.toString())) {
+            if (!VerifyNumberUtil.verifyPassword(findViewById<EditText>(R.id.editPassword).text.toString().trim())) {
                 showToast("密码为6-20位字符")
                 return@setOnClickListener
             }
@@ -213,7 +213,7 @@ class LoginActivity(override var mLayoutId: Int = R.layout.login_activity) : Bas
      * either way.
      */
     private fun enableLogin(){
-        if (VerifyNumberUtil.verifyPhone(findViewById<EditText>(R.id.editUserName).text.toString()) && VerifyNumberUtil.verifyPassword(findViewById<EditText>(R.id.editPassword).text.toString())){
+        if (VerifyNumberUtil.verifyPhone(findViewById<EditText>(R.id.editUserName).text.toString()) && VerifyNumberUtil.verifyPassword(findViewById<EditText>(R.id.editPassword).text.toString().trim())){
             findViewById<TextView>(R.id.tvLogin).alpha = 1.0f;
         }else{
             findViewById<TextView>(R.id.tvLogin).alpha = 0.4f;

@@ -57,18 +57,18 @@ class SettingPasswordActivity(override var mLayoutId: Int = R.layout.setting_pas
         // Checks run in order and stop at the first failure, so only one toast shows. The request
         // is sent only when all three pass.
         tvOk.setOnClickListener {
-            if (TextUtils.isEmpty(editOldPwd.text.toString())) {
+            if (TextUtils.isEmpty(editOldPwd.text.toString().trim())) {
                 ToastUtil.showShort("请输入旧密码")
                 return@setOnClickListener
             }
             // The rejection message cites 6-20 characters; the actual rule is whatever
             // verifyPassword accepts.
-            if (!VerifyNumberUtil.verifyPassword(editNewPwd.text.toString())) {
+            if (!VerifyNumberUtil.verifyPassword(editNewPwd.text.toString().trim())) {
                 ToastUtil.showShort("密码为6-20位字符")
                 return@setOnClickListener
             }
-            // Compared exactly as typed; any difference blocks the request.
-            if (editNewPwd.text.toString() != editRepeatPwd.text.toString()) {
+            // Compared as sent, trimmed; any difference blocks the request.
+            if (editNewPwd.text.toString().trim() != editRepeatPwd.text.toString().trim()) {
                 ToastUtil.showShort("两次输入密码不一致")
                 return@setOnClickListener
             }
