@@ -16,8 +16,7 @@ class GlideDownUtil {
         fun downImage(url:String){
             var imageCachePath = getImageCachePath(url)
             var imagePath = getImagePath()
-            if (imageCachePath != null) {
-                copyFile(imageCachePath, imagePath)
+            if (imageCachePath != null && copyFile(imageCachePath, imagePath)) {
                 var intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 intent.data = Uri.fromFile( File(imagePath))
                 ContextUtil.get().sendBroadcast(intent)
@@ -45,27 +44,27 @@ class GlideDownUtil {
             return null
         }
 
-        private  fun copyFile(oldPath: String, newPath: String) {
+        private  fun copyFile(oldPath: String, newPath: String): Boolean {
             try {
                 var bytesum = 0
                 var byteread = 0
                 var oldfile =
                         File(oldPath)
                 if (oldfile.exists()) { //文件存在时
-                    var inStream = FileInputStream(oldPath) //读入原文件
-                    var fs = FileOutputStream(newPath)
-                    var buffer = ByteArray(1444)
-                    while (inStream.read(buffer).also({ byteread = it }) != -1) {
-                        bytesum += byteread //字节数 文件大小
-                        println(bytesum)
-                        fs.write(buffer, 0, byteread)
-                    }
-                    inStream.close()
-                    fs.close()
+                    FileInputStream(oldPath).use { inStream -> FileOutputStream(newPath).use { fs -> //读入原文件
+                        var buffer = ByteArray(1444)
+                        while (inStream.read(buffer).also({ byteread = it }) != -1) {
+                            bytesum += byteread //字节数 文件大小
+                            println(bytesum)
+                            fs.write(buffer, 0, byteread)
+                        }
+                    } }
+                    return true
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            return false
         }
 
     }

@@ -13,7 +13,7 @@ class PushJumpPageUtil {
                 val jsonObject = JSONObject(custom)
                 val type = jsonObject.optInt("type")
                 val content = jsonObject.optJSONObject("content")
-                val url = content.optString("url")
+                val url = content?.optString("url") ?: ""
                 jumpPage(type, url)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import android.graphics.drawable.Drawable
 import android.view.View
 
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
@@ -127,6 +128,11 @@ object WechatUtil {
             Glide.with(context).asBitmap().load(imageUrl).into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     sendReq(context, view, msg, resource, scene)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    sendReq(context, view, msg, BitmapFactory.decodeResource(ContextUtil.get().resources,
+                            R.drawable.icon_for_wechat_share), scene)
                 }
             })
         } catch (e: Exception) {
