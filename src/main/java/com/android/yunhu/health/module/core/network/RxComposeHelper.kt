@@ -7,14 +7,14 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 /**
- * 请求在 io 线程执行，结果回到主线程，再按 code 拆出 data（见 RxComposeHelperIoMain12）。
+ * 请求在 io 线程执行，结果回到主线程，再按 code 拆出 data（见 ApiResponseUnwrapper）。
  */
 class RxComposeHelper<T> {
     @Suppress("UNCHECKED_CAST")
     fun io_Main(): ObservableTransformer<ApiResponse<T>, T> = ObservableTransformer { upstream ->
         upstream.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMap(RxComposeHelperIoMain12.INSTANCE as Function<ApiResponse<T>, Observable<T>>)
+            .flatMap(ApiResponseUnwrapper.INSTANCE as Function<ApiResponse<T>, Observable<T>>)
     }
 
     /**

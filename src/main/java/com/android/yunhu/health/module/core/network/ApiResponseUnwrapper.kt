@@ -6,10 +6,10 @@ import com.mapleslong.utils.log.MPLog
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-internal class RxComposeHelperIoMain12<T, R> private constructor() :
+internal class ApiResponseUnwrapper<T, R> private constructor() :
     Function<ApiResponse<T>, Observable<T>?> {
     companion object {
-        val INSTANCE = RxComposeHelperIoMain12<Any, Any?>()
+        val INSTANCE = ApiResponseUnwrapper<Any, Any?>()
     }
 
     override fun apply(response: ApiResponse<T>): Observable<T> {
