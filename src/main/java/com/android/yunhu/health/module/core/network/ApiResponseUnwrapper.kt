@@ -6,10 +6,10 @@ import com.mapleslong.utils.log.MPLog
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-internal class ApiResponseUnwrapper<T, R> private constructor() :
+internal class ApiResponseUnwrapper<T> private constructor() :
     Function<ApiResponse<T>, Observable<T>?> {
     companion object {
-        val INSTANCE = ApiResponseUnwrapper<Any, Any?>()
+        val INSTANCE = ApiResponseUnwrapper<Any>()
     }
 
     override fun apply(response: ApiResponse<T>): Observable<T> {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 /**
  * 延时重启应用
  */
-private class AppRestartObserver<T>(private val activity: LoginActivity) :
+private class AppRestartObserver(private val activity: LoginActivity) :
     Observer<Boolean?> {
     /**
      * After a 500 ms delay, relaunches the app's launch activity in a cleared new task, then kills
