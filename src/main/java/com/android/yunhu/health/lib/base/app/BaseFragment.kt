@@ -23,7 +23,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * 主线程 Handler，页面销毁时清空其中的任务
      */
-    var handler_2: Handler? = Handler(Looper.getMainLooper())
+    var mHandler: Handler? = Handler(Looper.getMainLooper())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -31,7 +31,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        handler_2?.removeCallbacksAndMessages(null)
+        mHandler?.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 

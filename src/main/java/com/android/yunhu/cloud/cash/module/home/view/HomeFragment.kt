@@ -139,9 +139,9 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
         getMViewModel().requestTurnOverList()
         val todayStart = TimeUtils.getDayStartTime(System.currentTimeMillis())
         val todayEnd = TimeUtils.getDayEndTime(System.currentTimeMillis())
-        // The day bounds are computed now but used 500 ms later. If handler_2 is null, the
+        // The day bounds are computed now but used 500 ms later. If mHandler is null, the
         // statistic request is skipped.
-        handler_2?.postDelayed(
+        mHandler?.postDelayed(
             {
                 getMViewModel().requestOrderStatistic(
                     OrderTimeParams(todayStart, todayEnd)
