@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 
 /**
@@ -13,8 +14,8 @@ class YHDropDownMenu(
     private val activity: Activity,
     private val anchor: View,
     content: View,
-    width: Int = -1,
-    height: Int = -2
+    width: Int = ViewGroup.LayoutParams.MATCH_PARENT,
+    height: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 ) : PopupWindow(content, width, height) {
 
     init {
