@@ -136,9 +136,8 @@ public class PermissionsUtil {
             if (mRequestCode == requestCode) {
                 boolean hasPermissionDismiss = false;//有权限没有通过
                 for (int i = 0; i < grantResults.length; i++) {
-                    // -1 is PackageManager.PERMISSION_DENIED. An empty grantResults array counts
-                    // as all granted.
-                    if (grantResults[i] == -1) {
+                    // An empty grantResults array counts as all granted.
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         hasPermissionDismiss = true;
                     }
                 }
@@ -164,7 +163,7 @@ public class PermissionsUtil {
             if (mRequestCode == requestCode) {
                 boolean hasPermissionDismiss = false;//有权限没有通过
                 for (int i = 0; i < grantResults.length; i++) {
-                    if (grantResults[i] == -1) {
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         hasPermissionDismiss = true;
                     }
                 }
