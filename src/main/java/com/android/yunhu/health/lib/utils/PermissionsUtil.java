@@ -58,7 +58,7 @@ public class PermissionsUtil {
         // so the callback fires at once.
         mPermissionsResult = iPermissionsResult;
         //6.0才用动态权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mPermissionsResult.passPermissions();
             return;
         }
@@ -85,7 +85,7 @@ public class PermissionsUtil {
     public void checkPermissions(Fragment mFragment, String[] permissionsArr, IPermissionsResult iPermissionsResult) {
         mPermissionsResult = iPermissionsResult;
         //6.0才用动态权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mPermissionsResult.passPermissions();
             return;
         }
@@ -111,7 +111,7 @@ public class PermissionsUtil {
      */
     public boolean checkPermissionsIsPassed(Fragment mFragment, String[] permissions){
         //6.0才用动态权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         //创建一个mPermissionList，逐个判断哪些权限未授予，未授予的权限存储到mPerrrmissionList中
