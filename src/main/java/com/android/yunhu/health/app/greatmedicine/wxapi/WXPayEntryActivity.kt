@@ -25,7 +25,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp?) {
-        if (resp?.type == ConstantsAPI.COMMAND_PAY_BY_WX && resp.errCode == 0) {
+        if (resp?.type == ConstantsAPI.COMMAND_PAY_BY_WX && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             SPConstant.LiveData.WX_PAY_STATUS.value = 2
         }
     }
