@@ -39,11 +39,11 @@ class NetParamConstant {
         var provinceCode: String = ""
         var cityCode: String = ""
             get() = if (TextUtils.isEmpty(field)) {
-                "330100"
+                SPConstant.Location.DEFAULT_CITY_CODE
             } else field
             set(code) {
                 // old is read through the getter, so while the field is empty it compares against
-                // "330100". LOCATION_CHANGED fires only when the value actually changes.
+                // DEFAULT_CITY_CODE. LOCATION_CHANGED fires only when the value actually changes.
                 val old: String = cityCode
                 field = code
                 if (old != code) {
