@@ -19,8 +19,7 @@ class UserService : IUserService {
     }
 
     override fun isLogin(): Boolean {
-        val isLogin = KVUtil.getInstance().getBoolean("IS_LOGIN", false)
-        return isLogin
+        return KVUtil.getInstance().getBoolean("IS_LOGIN", false)
     }
 
     /**
