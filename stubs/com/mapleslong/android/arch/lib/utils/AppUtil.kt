@@ -1,5 +1,5 @@
 // Stand-in for mapleslong AppUtil: the app's own version name/code read from the package manager.
-// Kotlin so that both AppUtil.getVersionCode() and AppUtil.Companion.versionCode resolve. Nothing else.
+// Kotlin so that both AppUtil.getVersionCode() and AppUtil.versionCode resolve. Nothing else.
 package com.mapleslong.android.arch.lib.utils
 
 import android.content.pm.PackageInfo

@@ -28,7 +28,7 @@ class UpdateUtils {
          */
         public fun isNewVersion(version: Long): Boolean {
             try {
-                val appVersionCode = AppUtil.Companion.versionCode
+                val appVersionCode = AppUtil.versionCode
                 appVersionCode?.let {
                     if (it < version.toInt()) {
                         return true
