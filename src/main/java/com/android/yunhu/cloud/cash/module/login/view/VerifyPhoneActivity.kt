@@ -20,7 +20,6 @@ import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.VerifyNumberUtil
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
 import com.android.yunhu.health.module.core.utils.RouterUtil
-import com.android.yunhu.health.module.core.widget.CommonActionBar
 import com.jaeger.library.StatusBarUtil
 import com.link.general_statelayout.StateLayoutManager
 import com.mapleslong.android.arch.lib.utils.ContextUtil
@@ -52,7 +51,7 @@ class VerifyPhoneActivity @JvmOverloads constructor(layoutId: Int = R.layout.log
                 this, ContextCompat.getColor(ContextUtil.get(), R.color.white)
         )
 
-        (topBar as CommonActionBar).setTitleColor(resources.getColor(R.color.color_333333))
+        topBar.setTitleColor(resources.getColor(R.color.color_333333))
         topBar.setLeftImageButton(R.drawable.icon_left_arrow)
         topBar.setActionBarBackgroundColor(resources.getColor(R.color.white))
         topBar.setBtnBackPressClickListener(object : View.OnClickListener{
