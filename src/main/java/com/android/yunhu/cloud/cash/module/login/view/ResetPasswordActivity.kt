@@ -44,7 +44,7 @@ class ResetPasswordActivity(override var mLayoutId: Int = R.layout.login_reset_p
     }
 
     override fun initView() {
-        com.jaeger.library.StatusBarUtil.setLightMode(this)
+        StatusBarUtil.setLightMode(this)
         StatusBarUtil.setColorNoTranslucent(
             this,
             ContextCompat.getColor(ContextUtil.get(), R.color.white)
