@@ -83,10 +83,10 @@ class RouterUtil {
         }
 
         /**
-         * 从 Activity 跳转页面
+         * 跳转页面，bundle 中的值直接作为参数（不放在 "bundle" 下）
          */
         @JvmStatic
-        fun navigation2(path: String, bundle: Bundle): Any? {
+        fun navigationWithExtras(path: String, bundle: Bundle): Any? {
             return ARouter.getInstance().build(path)
                 .with(bundle)
                 .navigation()
