@@ -24,6 +24,6 @@ interface LoginComponent {
     fun inject(loginResitory: LoginRepository)
 
     fun injectActivity(loginActivity: LoginActivity)
-    fun injectActivity(loginActivity: ResetPasswordActivity)
+    fun injectActivity(resetPasswordActivity: ResetPasswordActivity)
     fun injectActivity(verifyPhoneActivity: VerifyPhoneActivity)
 }
