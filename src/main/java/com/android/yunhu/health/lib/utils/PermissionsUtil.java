@@ -58,7 +58,7 @@ public class PermissionsUtil {
         // so the callback fires at once.
         mPermissionsResult = iPermissionsResult;
         //6.0才用动态权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mPermissionsResult.passPermissions();
             return;
         }
@@ -85,7 +85,7 @@ public class PermissionsUtil {
     public void checkPermissions(Fragment mFragment, String[] permissionsArr, IPermissionsResult iPermissionsResult) {
         mPermissionsResult = iPermissionsResult;
         //6.0才用动态权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mPermissionsResult.passPermissions();
             return;
         }
@@ -111,7 +111,7 @@ public class PermissionsUtil {
      */
     public boolean checkPermissionsIsPassed(Fragment mFragment, String[] permissions){
         //6.0才用动态权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         //创建一个mPermissionList，逐个判断哪些权限未授予，未授予的权限存储到mPerrrmissionList中
@@ -136,9 +136,8 @@ public class PermissionsUtil {
             if (mRequestCode == requestCode) {
                 boolean hasPermissionDismiss = false;//有权限没有通过
                 for (int i = 0; i < grantResults.length; i++) {
-                    // -1 is PackageManager.PERMISSION_DENIED. An empty grantResults array counts
-                    // as all granted.
-                    if (grantResults[i] == -1) {
+                    // An empty grantResults array counts as all granted.
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         hasPermissionDismiss = true;
                     }
                 }
@@ -164,7 +163,7 @@ public class PermissionsUtil {
             if (mRequestCode == requestCode) {
                 boolean hasPermissionDismiss = false;//有权限没有通过
                 for (int i = 0; i < grantResults.length; i++) {
-                    if (grantResults[i] == -1) {
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         hasPermissionDismiss = true;
                     }
                 }
