@@ -67,22 +67,22 @@ public class YHCycleViewPagerAdapter<T> extends PagerAdapter implements ViewPage
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(final int i) {
-        currentPosition = i;
+    public void onPageSelected(final int position) {
+        currentPosition = position;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
-    public void setViewPagerWeakReference(ViewPager viewPagerWeakReference) {
-        mViewPagerWeakReference = new WeakReference<>(viewPagerWeakReference);
+    public void setViewPagerWeakReference(ViewPager viewPager) {
+        mViewPagerWeakReference = new WeakReference<>(viewPager);
         mViewPagerWeakReference.get().addOnPageChangeListener(this);
         mViewPagerWeakReference.get().setCurrentItem(currentPosition);
     }
