@@ -107,7 +107,7 @@ class MedicalHomeFragment(
     private fun initTopBar() {
         // 扫码
         view!!.findViewById<ImageView>(R.id.imgScan).setOnClickListener {
-            RouterUtil.navigationScanCode(activity ?: throw NullPointerException(), 9003)
+            RouterUtil.navigationScanCode(activity ?: throw NullPointerException(), SPConstant.REQUEST_SCAN_SHOP_CODE)
         }
         // 搜索
         view!!.findViewById<TextView>(R.id.tvSearch).setOnClickListener {
@@ -146,8 +146,8 @@ class MedicalHomeFragment(
                 view!!.findViewById<View>(R.id.statusBarLayout).setBackgroundColor(Color.RED)
 
             } else {
-                view!!.findViewById<LinearLayout>(R.id.actionBarLayout).setBackgroundColor(0x00000000)
-                view!!.findViewById<View>(R.id.statusBarLayout).setBackgroundColor(0x00000000)
+                view!!.findViewById<LinearLayout>(R.id.actionBarLayout).setBackgroundColor(Color.TRANSPARENT)
+                view!!.findViewById<View>(R.id.statusBarLayout).setBackgroundColor(Color.TRANSPARENT)
             }
         }
 
@@ -366,7 +366,7 @@ class MedicalHomeFragment(
 
 
             LinearLayout(activity).apply {
-                layoutParams = LinearLayout.LayoutParams(-1, -2)
+                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 orientation = LinearLayout.VERTICAL
             }.also { container ->
                 for (templeItem in dataList) {
@@ -381,7 +381,7 @@ class MedicalHomeFragment(
 
             // 最后加一个尾巴
             LinearLayout(activity).apply {
-                layoutParams = ViewGroup.MarginLayoutParams(-1, -2).apply {
+                layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     bottomMargin = DensityUtil.dp2px(35F)
                 }
             }.also {
@@ -555,7 +555,7 @@ class MedicalHomeFragment(
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 9003 && resultCode == 9001) {
+        if (requestCode == SPConstant.REQUEST_SCAN_SHOP_CODE && resultCode == SPConstant.RESULT_SCAN_CODE) {
             val barcode = data?.getStringExtra("barcode")
             // 判断读取到条形码
             if (barcode == null || TextUtils.isEmpty(barcode)) {
