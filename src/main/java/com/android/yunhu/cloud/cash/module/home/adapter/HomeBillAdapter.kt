@@ -7,6 +7,7 @@ import com.android.yunhu.cloud.cash.module.home.R
 import com.android.yunhu.cloud.cash.module.home.bean.HomeFlowBean
 import com.android.yunhu.health.lib.utils.PriceParser
 import com.android.yunhu.health.lib.utils.SmartTimeUtils
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -22,9 +23,9 @@ class HomeBillAdapter(data: MutableList<HomeFlowBean.PayFlowInfo>?) :
         val operateType = item?.operate_type  //交易方式  1收款，其余为退款
         helper.getView<ImageView>(R.id.ivBillLabel)?.let { ivBillLabel->
             val labelRes = when(payType){
-                3->R.drawable.icon_bill_alipay
-                2->R.drawable.icon_bill_weixin
-                5->R.drawable.icon_bill_cash
+                SPConstant.PayType.PAY_TYPE_ALIPAY->R.drawable.icon_bill_alipay
+                SPConstant.PayType.PAY_TYPE_WEIXIN->R.drawable.icon_bill_weixin
+                SPConstant.PayType.PAY_TYPE_XIANJIN->R.drawable.icon_bill_cash
                 else->R.drawable.icon_bill_qita
             }
             ivBillLabel.setImageResource(labelRes)
@@ -33,9 +34,9 @@ class HomeBillAdapter(data: MutableList<HomeFlowBean.PayFlowInfo>?) :
             val str = when(payType){
                 // The label string depends on both pay type and direction, giving eight
                 // combinations.
-                3-> if (operateType==1) R.string.home_alipay_recept else R.string.home_alipay_refund
-                2-> if (operateType==1) R.string.home_wx_recept else R.string.home_wx_refund
-                5-> if (operateType==1) R.string.home_xianjin_recept else R.string.home_xianjin_refund
+                SPConstant.PayType.PAY_TYPE_ALIPAY-> if (operateType==1) R.string.home_alipay_recept else R.string.home_alipay_refund
+                SPConstant.PayType.PAY_TYPE_WEIXIN-> if (operateType==1) R.string.home_wx_recept else R.string.home_wx_refund
+                SPConstant.PayType.PAY_TYPE_XIANJIN-> if (operateType==1) R.string.home_xianjin_recept else R.string.home_xianjin_refund
                 else-> if (operateType==1) R.string.home_other_recept else R.string.home_other_refund
             }
             tvBillReceptType.text = tvBillReceptType.context.getString(str)

@@ -114,19 +114,19 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
                 val bundle = Bundle()
 
                 bundle.putInt(
-                    "recept_opt_type",
+                    SPConstant.TradeFlowArg.ARG_OPT_TYPE,
                     this[position]?.operate_type ?: 1
                 )
-                bundle.putString("orderno",
+                bundle.putString(SPConstant.TradeFlowArg.ARG_ORDER_NO,
                     this[position].order_id?.toString())
                 if (this[position].operate_type == 2){
-                    bundle.putString("order_refundno",
+                    bundle.putString(SPConstant.TradeFlowArg.ARG_ORDER_REFUND_NO,
                         this[position].order_refund_id?.toString())
                 }
-                bundle.putInt("recept_type", this[position].pay_type ?: 99)
+                bundle.putInt(SPConstant.TradeFlowArg.ARG_RECEPT_TYPE, this[position].pay_type ?: SPConstant.PayType.PAY_TYPE_OTHER)
                 // The price is in fen, and a null price is sent as 0.
-                bundle.putString("price_str", PriceParser.getPriceStrByFenLong(this[position].price?:0))
-                bundle.putLong("recept_create_time", this[position].gmt_create?:0)
+                bundle.putString(SPConstant.TradeFlowArg.ARG_PRICE_STR, PriceParser.getPriceStrByFenLong(this[position].price?:0))
+                bundle.putLong(SPConstant.TradeFlowArg.ARG_RECEPT_CREATE_TIME, this[position].gmt_create?:0)
                 RouterUtil.navigation("/business/detail", bundle)
 
             }
