@@ -3,7 +3,6 @@ package com.android.yunhu.cloud.cash.module.h5.view
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Message
@@ -297,7 +296,7 @@ class H5Fragment(override var layoutId: Int = R.layout.h5_fragment) : BaseMvvmFr
     }
 
     override fun initStatusLayout() {
-        mStatusLayoutManager = StateLayoutManager.newBuilder(mActivity as Context)
+        mStatusLayoutManager = StateLayoutManager.newBuilder(mActivity!!)
                 .contentView(layoutId)
                 .loadingView(R.layout.layout_loading)
                 .errorView(R.layout.h5_layout_error)

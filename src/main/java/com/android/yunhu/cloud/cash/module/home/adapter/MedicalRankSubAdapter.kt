@@ -74,22 +74,22 @@ class MedicalRankSubAdapter(data: List<GoodBean>?) :
         activities?.list?.forEach {
             if (it?.type == 11) {
                 val item = mInflater.inflate(R.layout.home_yellow_tag, null)
-                val tvFlowTag = item.findViewById<View>(R.id.tvYellowTag) as TextView
+                val tvFlowTag = item.findViewById<TextView>(R.id.tvYellowTag)
                 tvFlowTag.text = it.tag
                 flContainer.addView(item)
             } else if (it?.type == 10) {
                 val item = mInflater.inflate(R.layout.home_send_tag, null)
-                val tvSendTag = item.findViewById<View>(R.id.tvSendTag) as TextView
+                val tvSendTag = item.findViewById<TextView>(R.id.tvSendTag)
                 tvSendTag.text = it.tag
 
-                val tvSendDesc = item.findViewById<View>(R.id.tvSendDesc) as TextView
+                val tvSendDesc = item.findViewById<TextView>(R.id.tvSendDesc)
                 tvSendDesc.text = it.tag_describe
                 flContainer.addView(item)
             } else {
                 // Any other type, including a null entry, gets a red tag; a null entry shows no
                 // text.
                 val item = mInflater.inflate(R.layout.home_red_tag, null)
-                val tvRedTag = item.findViewById<View>(R.id.tvRedTag) as TextView
+                val tvRedTag = item.findViewById<TextView>(R.id.tvRedTag)
                 tvRedTag.text = it?.tag
                 flContainer.addView(item)
             }

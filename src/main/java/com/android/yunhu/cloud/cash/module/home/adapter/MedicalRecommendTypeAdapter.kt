@@ -1,7 +1,6 @@
 package com.android.yunhu.cloud.cash.module.home.adapter
 
 import android.graphics.Typeface
-import android.view.View
 import android.widget.TextView
 
 import com.android.yunhu.cloud.cash.module.home.R
@@ -37,7 +36,7 @@ class MedicalRecommendTypeAdapter(data: List<RecommendBean>?, val spanCount:Int 
                 R.id.tvTitle,
                 ContextUtil.get().resources.getColor(R.color.color_FF0000)
             )
-            val textView = helper.getView<View>(R.id.tvTitle) as TextView
+            val textView = helper.getView<TextView>(R.id.tvTitle)
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             helper.setVisible(R.id.bottomLine, true)
         } else {
@@ -46,7 +45,7 @@ class MedicalRecommendTypeAdapter(data: List<RecommendBean>?, val spanCount:Int 
                 ContextUtil.get().resources.getColor(R.color.color_888888)
             )
 
-            val textView = helper.getView<View>(R.id.tvTitle) as TextView
+            val textView = helper.getView<TextView>(R.id.tvTitle)
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
             helper.setVisible(R.id.bottomLine, false)
         }

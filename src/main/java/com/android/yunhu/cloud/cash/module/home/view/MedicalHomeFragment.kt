@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 
 import com.android.yunhu.cloud.cash.module.home.R
@@ -84,7 +83,7 @@ class MedicalHomeFragment(
     }
 
     override fun getViewModel(): MedicalHomeViewModel =
-        ViewModelProviders.of(this, homeFactory as ViewModelProvider.Factory).get(
+        ViewModelProviders.of(this, homeFactory).get(
             MedicalHomeViewModel::class.java)
 
     override fun initParam() {

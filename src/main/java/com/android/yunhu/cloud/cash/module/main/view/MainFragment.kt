@@ -408,7 +408,7 @@ class MainFragment(
                 // cannot carry. A type other than 1 or 0 shows no dialog.
                 val listType: Type = object : TypeToken<List<HomeCouponVo>>() {}.type
                 anyParseTo<List<HomeCouponVo>>(it.data, listType)?.also { list ->
-                    HomeCouponsDialog(activity!!, list, WeakReference(this as HomeCouponsDialog.OnClickListener)).show()
+                    HomeCouponsDialog(activity!!, list, WeakReference(this)).show()
                 }
 
             } else if (it.type == 0L) {

@@ -2,8 +2,6 @@ package com.android.yunhu.cloud.cash.module.profile.view
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -110,7 +108,7 @@ class ProfileFragment @JvmOverloads constructor(
         if (TextUtils.isEmpty(number)) {
             return
         }
-        PromptBoxDialog.DialogBuilder.create(activity as Context)
+        PromptBoxDialog.DialogBuilder.create(activity!!)
             .setContent(getString(R.string.profile_sure_call_salesman))
             .setSure(getString(R.string.base_ok))
             .setCancel(getString(R.string.base_cancel))
@@ -123,7 +121,7 @@ class ProfileFragment @JvmOverloads constructor(
                     // ACTION_CALL dials directly and needs the CALL_PHONE runtime permission, so
                     // the call is only started after the permission passes. A denial just shows a
                     // toast.
-                    PermissionsUtil.getInstance().checkPermissions(activity as Activity, arrayOf(
+                    PermissionsUtil.getInstance().checkPermissions(activity!!, arrayOf(
                             Manifest.permission.CALL_PHONE), object : PermissionsUtil.IPermissionsResult {
                         override fun forbidPermissions() {
                             showToast(getString(R.string.profile_no_call_permission))
@@ -152,7 +150,7 @@ class ProfileFragment @JvmOverloads constructor(
     }
 
     override fun initViewObservable() {
-        (getMViewModel() as ProfileViewModel).liveUserInfo.observe(this, Observer<UserInfoMedicalBean> {
+        mViewModel.liveUserInfo.observe(this, Observer<UserInfoMedicalBean> {
             // A null user-info value leaves every field as it was.
             if (it == null) {
                 return@Observer
@@ -201,7 +199,7 @@ class ProfileFragment @JvmOverloads constructor(
         container.removeAllViews()
         // 我的订单
         val orderHolder = ProfileCategoryHolder(
-            getMActivity() as Context,
+            mActivity!!,
             container, 5
         )
         // Sections are added in a fixed order: orders, then tools, then help. Reordering these
@@ -211,7 +209,7 @@ class ProfileFragment @JvmOverloads constructor(
         orderHolder.setData(getOrderLocalData(data.order_statistics))
         // 常用工具
         val utilsHolder = ProfileCategoryHolder(
-            getMActivity() as Context,
+            mActivity!!,
             container, 4
         )
         container.addView(utilsHolder.createView())
@@ -236,7 +234,7 @@ class ProfileFragment @JvmOverloads constructor(
         }
         // 帮助中心
         val helperHolder = ProfileCategoryHolder(
-            getMActivity() as Context,
+            mActivity!!,
             container, 4
         )
         container.addView(helperHolder.createView())
@@ -244,7 +242,7 @@ class ProfileFragment @JvmOverloads constructor(
     }
 
     private fun showFirstExpireDialog() {
-        val dialog = MedicalTipDialog(getMActivity() as Context)
+        val dialog = MedicalTipDialog(mActivity!!)
         dialog.setContent("需重新建立首营关系")
         dialog.setListener(object : MedicalTipDialog.OnClickListener {
             override fun cancel() {

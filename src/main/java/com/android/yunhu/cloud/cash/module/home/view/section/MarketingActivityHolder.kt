@@ -53,7 +53,7 @@ class MarketingActivityHolder(context: Context, parent: ViewGroup, private val l
 
     override fun setData(data: Any?) {
         val ignoreItems =
-            templateDataTo(data, object : TypeToken<List<BannerBean>>() {}.type) as List<BannerBean>?
+            templateDataTo<List<BannerBean>>(data, object : TypeToken<List<BannerBean>>() {}.type)
         if (ignoreItems.isNullOrEmpty()) {
             // Null or empty data leaves the previous banners and indicators as they are.
             return

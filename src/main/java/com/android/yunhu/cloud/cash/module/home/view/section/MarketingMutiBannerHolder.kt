@@ -41,7 +41,7 @@ class MarketingMutiBannerHolder(context: Context, parent: ViewGroup, private val
 
     override fun setData(data: Any?) {
         val ignoreItems =
-            templateDataTo(data, object : TypeToken<List<BannerBean>>() {}.type) as List<BannerBean>?
+            templateDataTo<List<BannerBean>>(data, object : TypeToken<List<BannerBean>>() {}.type)
         if (ignoreItems.isNullOrEmpty()) {
             // Null or empty data leaves all images untouched.
             return

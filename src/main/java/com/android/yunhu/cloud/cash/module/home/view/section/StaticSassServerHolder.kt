@@ -39,7 +39,7 @@ class StaticSassServerHolder(context: Context, parent: ViewGroup) :
 
     override fun setData(data: Any?) {
         val type = object : TypeToken<List<BannerBean>>() {}.type
-        val list = templateDataTo(data, type) as List<BannerBean>?
+        val list = templateDataTo<List<BannerBean>>(data, type)
         if (list.isNullOrEmpty()) return
         val adapter = SassServerAdapter(list)
         rootView?.findViewById<RecyclerView>(R.id.listOfServer)?.adapter = adapter

@@ -48,7 +48,7 @@ class SystemNotificationHolder(context: Context, parent: ViewGroup) : SectionHol
 
     override fun setData(data: Any?) {
         val type = object : TypeToken<List<MessageBean>>() {}.type
-        val list = templateDataTo(data, type) as List<MessageBean>?
+        val list = templateDataTo<List<MessageBean>>(data, type)
         if (list.isNullOrEmpty()) return
         // Flipping is stopped before the factory is swapped and is not restarted here; starRolling
         // must be called again to resume.
