@@ -142,7 +142,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
         if (TextUtils.isEmpty(mUrl)) {
             return
         }
-        mUrl = H5UrlConstant.parseUrl(mUrl ?: throw NullPointerException())
+        mUrl = H5UrlConstant.parseUrl(mUrl!!)
     }
 
     /**
@@ -310,7 +310,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
         }
         intent?.let {
             if (it.data != null) {
-                webView.loadUrl(it.data?.toString() ?: throw NullPointerException())
+                webView.loadUrl(it.data!!.toString())
             }
         }
     }

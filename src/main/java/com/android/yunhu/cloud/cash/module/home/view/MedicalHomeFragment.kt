@@ -106,7 +106,7 @@ class MedicalHomeFragment(
     private fun initTopBar() {
         // 扫码
         view!!.findViewById<ImageView>(R.id.imgScan).setOnClickListener {
-            RouterUtil.navigationScanCode(activity ?: throw NullPointerException(), SPConstant.REQUEST_SCAN_SHOP_CODE)
+            RouterUtil.navigationScanCode(activity!!, SPConstant.REQUEST_SCAN_SHOP_CODE)
         }
         // 搜索
         view!!.findViewById<TextView>(R.id.tvSearch).setOnClickListener {
@@ -127,7 +127,7 @@ class MedicalHomeFragment(
     // 初始化刷新控件
     private fun initRefresh() {
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setRefreshHeader(
-            MeMedicalRefreshHeader(activity ?: throw NullPointerException(), true))
+            MeMedicalRefreshHeader(activity!!, true))
 
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             it.finishRefresh(4 * 1000)
@@ -393,7 +393,7 @@ class MedicalHomeFragment(
 
     private fun createHotKeywordsHolder(viewGroup: ViewGroup) {
         val keywordHolder =
-            HotKeywordHolder(activity ?: throw NullPointerException(), viewGroup)
+            HotKeywordHolder(activity!!, viewGroup)
         // 创建进视图
         viewGroup.addView(keywordHolder.createView(), 0)
         // 保存item
