@@ -34,7 +34,7 @@ class PaySuccessActivity(
     override fun initView() {
         // Shows the price from the shared pay params, or an empty string when there is no params
         // bean or no price.
-        findViewById<TextView>(R.id.tvPrice).text = H5Constant.getPayParamsBean()?.paymentPrice ?: ""
+        findViewById<TextView>(R.id.tvPrice).text = H5Constant.payParamsBean?.paymentPrice ?: ""
 
         // This and the order button do the same thing: each only finishes this screen.
         findViewById<TextView>(R.id.tvHome).setOnClickListener {

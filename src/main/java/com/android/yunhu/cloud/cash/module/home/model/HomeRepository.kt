@@ -66,8 +66,8 @@ class HomeRepository : BaseRepository(), IHomeRepository {
         val userService: IUserService = AppServiceManager.getInstance().userService
         return homeRemoteDataSource.requestMedicalHomePage(
             "APP_INDEX_PAGE",
-            userService.getUserInfo()?.username ?: "",
-            userService.getUserInfo()?.time ?: ""
+            userService.userInfo?.username ?: "",
+            userService.userInfo?.time ?: ""
         )
     }
 

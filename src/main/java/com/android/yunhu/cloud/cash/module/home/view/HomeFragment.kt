@@ -136,14 +136,14 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
     override fun loadData() {
         showContentAtOnce()
         tvShopName.text = "示例门店"
-        getMViewModel().requestTurnOverList()
+        mViewModel.requestTurnOverList()
         val todayStart = TimeUtils.getDayStartTime(System.currentTimeMillis())
         val todayEnd = TimeUtils.getDayEndTime(System.currentTimeMillis())
         // The day bounds are computed now but used 500 ms later. If handler_2 is null, the
         // statistic request is skipped.
         handler_2?.postDelayed(
             {
-                getMViewModel().requestOrderStatistic(
+                mViewModel.requestOrderStatistic(
                     OrderTimeParams(todayStart, todayEnd)
                 )
             }, 500
@@ -154,7 +154,7 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
 
     override fun initViewObservable() {
         val dates = arrayListOf<Long>()
-        getMViewModel().liveOrderStatistic.observe(this, Observer { bean ->
+        mViewModel.liveOrderStatistic.observe(this, Observer { bean ->
             val content = String.format("今日收款%d笔，合计", bean.order_count?.toInt())
             val ss = SpannableString(content)
             // The first span covers the four characters before the count. The second runs from "笔"
@@ -184,7 +184,7 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
 
         })
 
-        getMViewModel().liveTurnOverList.observe(this, Observer { bean ->
+        mViewModel.liveTurnOverList.observe(this, Observer { bean ->
             chartDatas.clear()
             dates.clear()
             bean?.turnover_list?.apply {
@@ -247,7 +247,7 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
         })
 
 
-        getMViewModel().liveTradeFlow.observe(this, Observer { bean ->
+        mViewModel.liveTradeFlow.observe(this, Observer { bean ->
             if (bean == null) {
                 ToastUtil.showShort("获取流水失败！")
                 return@Observer
@@ -256,7 +256,7 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
             // stays and only a toast is shown.
             mAdapter?.setNewData(bean.pay_flow_info_response_list)
         })
-        getMViewModel().liveTradeFlowMore.observe(this, Observer { bean->
+        mViewModel.liveTradeFlowMore.observe(this, Observer { bean->
             if (bean != null&& !bean.pay_flow_info_response_list.isNullOrEmpty()){
                 mAdapter?.data?.addAll(bean.pay_flow_info_response_list?: mutableListOf())
                 mAdapter?.notifyDataSetChanged()
@@ -264,10 +264,10 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
 
         })
         // The success flag decides how the refresh header finishes.
-        getMViewModel().liveEndRefresh.observe(this){ success->
+        mViewModel.liveEndRefresh.observe(this){ success->
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(success)
         }
-        getMViewModel().liveNoMoreData.observe(this){
+        mViewModel.liveNoMoreData.observe(this){
             if (it)
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
             else{
@@ -373,7 +373,7 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
         mCurPage  = 1
         // Re-enables load-more after an earlier finishLoadMoreWithNoMoreData.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
-        getMViewModel().getTradeFlow(
+        mViewModel.getTradeFlow(
             HomeFlowParams(
                 TimeUtils.getDayStartTime(System.currentTimeMillis()),
                 TimeUtils.getDayEndTime(System.currentTimeMillis()),
@@ -385,7 +385,7 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
 
         // For example, after refresh mCurPage is 1, so this asks for page 2. If that page has
         // data, mCurPage becomes 2 and the next call asks for page 3.
-        getMViewModel().getTradeFlow(
+        mViewModel.getTradeFlow(
             HomeFlowParams(
                 TimeUtils.getDayStartTime(System.currentTimeMillis()),
                 TimeUtils.getDayEndTime(System.currentTimeMillis()),

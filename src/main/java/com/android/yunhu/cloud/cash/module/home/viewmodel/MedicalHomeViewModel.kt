@@ -63,7 +63,7 @@ class MedicalHomeViewModel(private val repository: HomeRepository) :
                         // The response is compared as serialized JSON against the cached string.
                         // Unchanged data posts nothing, including a first response that matches
                         // the cached page already shown.
-                        val newStr =GsonUtil.getGson().toJson(data)
+                        val newStr =GsonUtil.gson.toJson(data)
                         //如果首页数据是修改了的，就替换数据；如果没有修改，就不再刷新数据
                         if (newStr != old){
                             livePageTemplates.value = data
@@ -84,7 +84,7 @@ class MedicalHomeViewModel(private val repository: HomeRepository) :
             KVUtil.getInstance().getString("home_page", "")
         // If the cached JSON cannot be parsed, null is posted instead of an exception escaping.
         try {
-            val data = GsonUtil.getGson().fromJson(old, TemplateVo::class.java)
+            val data = GsonUtil.gson.fromJson(old, TemplateVo::class.java)
             livePageTemplates.value = data
         }catch (e: Exception){
             e.printStackTrace()
@@ -108,7 +108,7 @@ class MedicalHomeViewModel(private val repository: HomeRepository) :
                     // The cache is keyed per id, level and page. For example, id "abc", level 2,
                     // page 3 uses "home_page_abc_2_3".
                     val old = KVUtil.getInstance().getString("home_page_${id}_${level}_${page}", "")
-                    val new = GsonUtil.getGson().toJson(data)
+                    val new = GsonUtil.gson.toJson(data)
                     //如果首页数据是修改了的，就替换数据；如果没有修改，就不再刷新数据
                     if (old != new){
                         liveModuleItem.value = data
@@ -141,7 +141,7 @@ class MedicalHomeViewModel(private val repository: HomeRepository) :
     private fun loadLocalModuleItems(id: String, level: Int, page: Int) {
         val old = KVUtil.getInstance().getString("home_page_${id}_${level}_${page}", "")
         try {
-            val data = GsonUtil.getGson().fromJson(old, ModuleItemBean::class.java)
+            val data = GsonUtil.gson.fromJson(old, ModuleItemBean::class.java)
             liveModuleItem.value = data
         }catch (e: Exception){
             // A parse failure here leaves liveModuleItem unchanged, whereas loadLocalFirstPage
@@ -263,9 +263,9 @@ class MedicalHomeViewModel(private val repository: HomeRepository) :
                 override fun onSuccess(data: ShopStatusBean?) {
                     // The status goes to two places: the stored user info (only when a user is
                     // present) and CartHelper. If data is null, both fields become null.
-                    val userInfo = AppServiceManager.getInstance().getUserService().getUserInfo()
+                    val userInfo = AppServiceManager.getInstance().userService.userInfo
                     userInfo?.firstBusinessStatus = data?.first_business_status
-                    userInfo?.let { AppServiceManager.getInstance().getUserService().setUserInfo(it) }
+                    userInfo?.let { AppServiceManager.getInstance().userService.setUserInfo(it) }
                     CartHelper.first_business_status = data?.first_business_status
                     CartHelper.apply_first_business_url = data?.apply_first_business_url
                 }

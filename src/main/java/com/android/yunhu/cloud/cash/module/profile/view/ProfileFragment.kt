@@ -183,7 +183,7 @@ class ProfileFragment @JvmOverloads constructor(
                 // The placeholder background is only cleared when an image URL exists, so users
                 // without an avatar keep the default look.
                 ivHead.background = null
-                ImageLoader.getInstance().with(getMActivity())
+                ImageLoader.getInstance().with(mActivity)
                         .load(it.user?.main_image).build()
                         .into(ivHead)
             }
