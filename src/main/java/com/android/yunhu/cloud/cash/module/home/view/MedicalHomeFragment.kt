@@ -34,6 +34,7 @@ import com.android.yunhu.cloud.cash.module.home.view.section.StaticCategoryHolde
 import com.android.yunhu.cloud.cash.module.home.view.section.StaticCouponsHolder
 import com.android.yunhu.cloud.cash.module.home.view.section.StaticSassServerHolder
 import com.android.yunhu.cloud.cash.module.home.view.section.SystemNotificationHolder
+import com.android.yunhu.cloud.cash.module.home.view.section.TemplateConstants
 import com.android.yunhu.cloud.cash.module.home.viewmodel.HomeViewModelFactory
 import com.android.yunhu.cloud.cash.module.home.viewmodel.MedicalHomeViewModel
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
@@ -410,74 +411,74 @@ class MedicalHomeFragment(
     ): SectionHolder? =
         if (activity != null && templateBean != null && templateBean.code != null)
             when (templateBean.code) {
-                "IMAGE_NAVIGATION_MODULE" -> StaticCategoryHolder(activity!!, container)
+                TemplateConstants.STATIC_CATEGORY -> StaticCategoryHolder(activity!!, container)
 
-                "SERVICE_LIST" -> StaticSassServerHolder(activity!!, container)
+                TemplateConstants.SASS_SERVER -> StaticSassServerHolder(activity!!, container)
 
-                "COUPON_COUPONS" -> StaticCouponsHolder(activity!!, container).apply {
+                TemplateConstants.COUPONS -> StaticCouponsHolder(activity!!, container).apply {
                     liveGetCoupon.observe(this@MedicalHomeFragment) {
                         mViewModel.getCoupons(it)
                     }
                 }
 
-                "IMAGE_ONE_IMAGE" -> MarketingMutiBannerHolder(activity!!,
+                TemplateConstants.BANNER_ONE_IMAGE -> MarketingMutiBannerHolder(activity!!,
                     container,
                     R.layout.home_banner_one_image_layout,
                     templateBean.code)
 
                 // 轮播图菜单
-                "IMAGE_SMALL_BANNER_IMAGES" -> MarketingActivityHolder(activity!!,
+                TemplateConstants.MARKETING_BANNER -> MarketingActivityHolder(activity!!,
                     container,
                     R.layout.home_marketing_activity_layout,
-                    "IMAGE_SMALL_BANNER_IMAGES").apply {
+                    TemplateConstants.MARKETING_BANNER).apply {
                     rollHolders.add(this)
                 }
 
-                "RECOMMEND_FOR_YOU" -> MedicalRecommendHolder(activity!!, container)
+                TemplateConstants.MEDICAL_RECOMMEND -> MedicalRecommendHolder(activity!!, container)
 
                 // 轮播图菜单
-                "IMAGE_BANNER_IMAGES" -> MarketingActivityHolder(activity!!,
+                TemplateConstants.MARKETING_BANNER_TALL -> MarketingActivityHolder(activity!!,
                     container,
                     R.layout.home_marketing_activity_tall_layout,
-                    "IMAGE_BANNER_IMAGES").apply {
+                    TemplateConstants.MARKETING_BANNER_TALL).apply {
                     rollHolders.add(this)
                 }
 
                 // 两个图片广告
-                "TWO_IMAGES" -> MarketingMutiBannerHolder(activity!!,
+                TemplateConstants.BANNER_TWO_IMAGES -> MarketingMutiBannerHolder(activity!!,
                     container,
                     R.layout.home_banner_two_image_layout,
                     templateBean.code)
                 // 三张图片广告
-                "THREE_IMAGES" -> MarketingMutiBannerHolder(activity!!,
+                TemplateConstants.BANNER_THREE_IMAGES -> MarketingMutiBannerHolder(activity!!,
                     container,
                     R.layout.home_banner_three_image_layout,
                     templateBean.code)
-                "FOUR_IMAGES" -> MarketingMutiBannerHolder(activity!!,
+                TemplateConstants.BANNER_FOUR_IMAGES -> MarketingMutiBannerHolder(activity!!,
                     container,
                     R.layout.home_banner_four_image_layout,
                     templateBean.code)
 
-                "FIVE_IMAGES" -> MarketingMutiBannerHolder(activity!!,
+                TemplateConstants.BANNER_FIVE_IMAGES -> MarketingMutiBannerHolder(activity!!,
                     container,
                     R.layout.home_banner_five_image_layout,
                     templateBean.code)
 
 
-                "EXTRAL_MODULE_LIST" -> MedicalPlatformHolder(activity!!, container)
+                TemplateConstants.MEDICAL_PLATFORM -> MedicalPlatformHolder(activity!!, container)
 
-                "PRODUCT_CATEGORY_THREE_PRODUCTS" -> MedicalRecommendHorizontalHolder(activity!!,
+                TemplateConstants.PRODUCT_CATEGORY_THREE_PRODUCTS -> MedicalRecommendHorizontalHolder(activity!!,
                     container)
 
-                "INDEX_SECKILL_ACTIVITY" -> MarketingSeckillHolder(activity!!, container)
+                TemplateConstants.SECKIILL -> MarketingSeckillHolder(activity!!, container)
 
-                "BRAND_RECOMMEND_BRANDS" -> MedicalBrandHolder(activity!!, container)
+                TemplateConstants.MEDICAL_RECOMMEND_BRANDS -> MedicalBrandHolder(activity!!, container)
 
                 // 热销榜单
-                "HOT_SALES_RANK_PRODUCTS" -> MedicalRankHolder(activity!!, container)
+                TemplateConstants.MEDICAL_RANK -> MedicalRankHolder(activity!!, container)
 
                 // 系统提醒
-                "MESSAGE_MESSAGE" -> SystemNotificationHolder(activity!!,
+                TemplateConstants.STATIC_NOTIFICATION -> SystemNotificationHolder(activity!!,
                     container).apply {
                     rollHolders.add(this)
                 }

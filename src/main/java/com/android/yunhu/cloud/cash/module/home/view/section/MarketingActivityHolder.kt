@@ -68,7 +68,7 @@ class MarketingActivityHolder(context: Context, parent: ViewGroup, private val l
             yhCycleViewPagerAdapter = YHCycleViewPagerAdapter(context, it, object : YHCycleViewPagerAdapter.ViewFactory<BannerBean> {
                 override fun getView(bean: BannerBean): View {
                     val view = layoutInflater.inflate(
-                        if ("IMAGE_BANNER_IMAGES" == holderType) R.layout.home_marketing_activity_tall_item else R.layout.home_marketing_activity_item,
+                        if (TemplateConstants.MARKETING_BANNER_TALL == holderType) R.layout.home_marketing_activity_tall_item else R.layout.home_marketing_activity_item,
                         null
                     ) //  if type equals IMAGE_BANNER_IMAGES will load tall_item
                     initItemView(bean, view)

@@ -85,6 +85,6 @@ class MarketingSeckillHolder(context: Context, parent: ViewGroup) : SectionHolde
     }
 
     override fun getType(): String {
-        return "INDEX_SECKILL_ACTIVITY"
+        return TemplateConstants.SECKIILL
     }
 }

@@ -97,6 +97,6 @@ class MedicalBrandHolder(context: Context, parent: ViewGroup) : SectionHolder(co
     }
 
     override fun getType(): String {
-        return "BRAND_RECOMMEND_BRANDS"
+        return TemplateConstants.MEDICAL_RECOMMEND_BRANDS
     }
 }

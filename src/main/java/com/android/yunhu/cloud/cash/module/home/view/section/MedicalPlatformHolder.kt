@@ -56,6 +56,6 @@ class MedicalPlatformHolder(context: Context, parent: ViewGroup) : SectionHolder
     }
 
     override fun getType(): String {
-        return "EXTRAL_MODULE_LIST"
+        return TemplateConstants.MEDICAL_PLATFORM
     }
 }

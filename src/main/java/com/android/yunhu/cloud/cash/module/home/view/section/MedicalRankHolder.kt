@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken
 class MedicalRankHolder(context: Context, parent: ViewGroup) : SectionHolder(context, parent) {
     val mMedicalRankAdapter = MedicalRankAdapter(emptyList())
     override fun getLayoutId() = R.layout.home_medical_rank_layout
-    override fun getType() = "HOT_SALES_RANK_PRODUCTS"
+    override fun getType() = TemplateConstants.MEDICAL_RANK
 
     override fun createView(): View? {
         return super.createView()

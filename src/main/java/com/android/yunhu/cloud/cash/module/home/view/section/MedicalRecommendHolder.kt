@@ -27,7 +27,7 @@ class MedicalRecommendHolder(context: Context, parent: ViewGroup) : SectionHolde
     val mMedicalRecommendAdapter = MedicalRecommendAdapter(emptyList())
 
     override fun getLayoutId() = R.layout.home_recommend_layout
-    override fun getType() = "RECOMMEND_FOR_YOU"
+    override fun getType() = TemplateConstants.MEDICAL_RECOMMEND
 
     override fun setTemp(templateBean: TemplateBean) {
         super.setTemp(templateBean)

@@ -31,7 +31,7 @@ class MedicalRecommendHorizontalHolder(context: Context, parent: ViewGroup) :
 
     override fun getLayoutId() = R.layout.home_recommend_horizontal_layout
 
-    override fun getType(): String = "RECOMMEND_FOR_YOU"
+    override fun getType(): String = TemplateConstants.MEDICAL_RECOMMEND
 
 
     override fun setTemp(templateBean: TemplateBean) {

@@ -17,7 +17,7 @@ class StaticCategoryHolder(context: Context, parent: ViewGroup) :
 
     override fun getLayoutId(): Int = R.layout.home_static_category_layout
 
-    override fun getType(): String = "IMAGE_NAVIGATION_MODULE"
+    override fun getType(): String = TemplateConstants.STATIC_CATEGORY
 
 
     /**

@@ -22,7 +22,7 @@ class StaticCouponsHolder(context: Context, parent: ViewGroup) :
 
     override fun getLayoutId(): Int = R.layout.home_static_coupons_layout
 
-    override fun getType(): String = "COUPON_COUPONS"
+    override fun getType(): String = TemplateConstants.COUPONS
 
     /**
      * Every CouponsAdapter this holder creates shares this LiveData, so one observer sees events

@@ -49,5 +49,5 @@ class StaticSassServerHolder(context: Context, parent: ViewGroup) :
         }
     }
 
-    override fun getType(): String = "SERVICE_LIST"
+    override fun getType(): String = TemplateConstants.SASS_SERVER
 }

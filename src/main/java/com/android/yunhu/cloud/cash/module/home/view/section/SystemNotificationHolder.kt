@@ -63,5 +63,5 @@ class SystemNotificationHolder(context: Context, parent: ViewGroup) : SectionHol
         marqueeView?.setOnItemClickListener { _, _, _ -> }
     }
 
-    override fun getType(): String = "MESSAGE_MESSAGE"
+    override fun getType(): String = TemplateConstants.STATIC_NOTIFICATION
 }
