@@ -2,6 +2,7 @@ package com.android.yunhu.cloud.cash.module.h5.bridge
 
 import android.text.TextUtils
 
+import com.android.yunhu.cloud.cash.module.h5.constant.JSConstant
 import com.android.yunhu.cloud.cash.module.h5.view.YHScrollWebView
 import com.android.yunhu.health.module.core.widget.webview.jsbridge.BridgeHandler
 import com.android.yunhu.health.module.core.widget.webview.jsbridge.CallBackFunction
@@ -24,18 +25,18 @@ class YHBridgeHandler(container: H5Container): BridgeHandler {
      * the call does nothing.
      */
     init {
-        webView.registerHandler("goBack", this)
-        webView.registerHandler("scrollTop", this)
-        webView.registerHandler("illegalLogin", this)
-        webView.registerHandler("shop_wxPay", this)
-        webView.registerHandler("shop_aliPay", this)
-        webView.registerHandler("getLocationInformation", this)
-        webView.registerHandler("isLastPage", this)
-        webView.registerHandler("returnHomePage", this)
-        webView.registerHandler("isPaymentStatus", this)
-        webView.registerHandler("UploaderImg", this)
-        webView.registerHandler("saveImageToLocal", this)
-        webView.registerHandler("jumpAPP", this)
+        webView.registerHandler(JSConstant.goBack, this)
+        webView.registerHandler(JSConstant.scrollTop, this)
+        webView.registerHandler(JSConstant.illegalLogin, this)
+        webView.registerHandler(JSConstant.shop_wxPay, this)
+        webView.registerHandler(JSConstant.shop_aliPay, this)
+        webView.registerHandler(JSConstant.getLocationInformation, this)
+        webView.registerHandler(JSConstant.isLastPage, this)
+        webView.registerHandler(JSConstant.returnHomePage, this)
+        webView.registerHandler(JSConstant.isPaymentStatus, this)
+        webView.registerHandler(JSConstant.UploaderImg, this)
+        webView.registerHandler(JSConstant.saveImageToLocal, this)
+        webView.registerHandler(JSConstant.jumpAPP, this)
     }
 
     /**
@@ -55,18 +56,18 @@ class YHBridgeHandler(container: H5Container): BridgeHandler {
                 val bean = BridgeBean(funName, interfaceImpl, params)
                 // A function name not listed here falls through with no reply to JS.
                 when (bean.function) {
-                    "goBack" -> bean.handlerInterface.goBack(bean.parameters, function)
-                    "scrollTop" -> bean.handlerInterface.scrollTop(bean.parameters, function)
-                    "illegalLogin" -> bean.handlerInterface.illegalLogin(bean.parameters, function)
-                    "shop_wxPay" -> bean.handlerInterface.shopWxPay(bean.parameters, function)
-                    "shop_aliPay" -> bean.handlerInterface.shopAliPay(bean.parameters, function)
-                    "getLocationInformation" -> bean.handlerInterface.getLocationInformation(bean.parameters, function)
-                    "isLastPage" -> bean.handlerInterface.isLastPage(bean.parameters, function)
-                    "returnHomePage" -> bean.handlerInterface.returnHomePage(bean.parameters, function)
-                    "isPaymentStatus" -> bean.handlerInterface.isPaymentStatus(bean.parameters, function)
-                    "UploaderImg" -> bean.handlerInterface.UploaderImg(bean.parameters, function)
-                    "saveImageToLocal" -> bean.handlerInterface.saveImageToLocal(bean.parameters, function)
-                    "jumpAPP" -> bean.handlerInterface.jumpAPP(bean.parameters, function)
+                    JSConstant.goBack -> bean.handlerInterface.goBack(bean.parameters, function)
+                    JSConstant.scrollTop -> bean.handlerInterface.scrollTop(bean.parameters, function)
+                    JSConstant.illegalLogin -> bean.handlerInterface.illegalLogin(bean.parameters, function)
+                    JSConstant.shop_wxPay -> bean.handlerInterface.shopWxPay(bean.parameters, function)
+                    JSConstant.shop_aliPay -> bean.handlerInterface.shopAliPay(bean.parameters, function)
+                    JSConstant.getLocationInformation -> bean.handlerInterface.getLocationInformation(bean.parameters, function)
+                    JSConstant.isLastPage -> bean.handlerInterface.isLastPage(bean.parameters, function)
+                    JSConstant.returnHomePage -> bean.handlerInterface.returnHomePage(bean.parameters, function)
+                    JSConstant.isPaymentStatus -> bean.handlerInterface.isPaymentStatus(bean.parameters, function)
+                    JSConstant.UploaderImg -> bean.handlerInterface.UploaderImg(bean.parameters, function)
+                    JSConstant.saveImageToLocal -> bean.handlerInterface.saveImageToLocal(bean.parameters, function)
+                    JSConstant.jumpAPP -> bean.handlerInterface.jumpAPP(bean.parameters, function)
                 }
             }
         } catch (e: Exception) {
@@ -79,22 +80,22 @@ class YHBridgeHandler(container: H5Container): BridgeHandler {
      * returns is dropped.
      */
     fun refJs() {
-        webView.callHandler("refJs", null) { }
+        webView.callHandler(JSConstant.refJs, null) { }
     }
 
     fun shopRefJs() {
-        webView.callHandler("shop_refJs", null) { }
+        webView.callHandler(JSConstant.shopRef, null) { }
     }
 
     fun searcher(data: String?) {
-        webView.callHandler("searcher", data) { }
+        webView.callHandler(JSConstant.searcher, data) { }
     }
 
     fun imgBack(data: String?) {
-        webView.callHandler("imgBack", data) { }
+        webView.callHandler(JSConstant.imgBack, data) { }
     }
 
     fun setLocationInformation(result: String?) {
-        webView.callHandler("setLocationInformation", result) {}
+        webView.callHandler(JSConstant.setLocationInformation, result) {}
     }
 }
