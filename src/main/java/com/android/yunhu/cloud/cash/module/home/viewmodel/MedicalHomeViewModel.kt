@@ -14,6 +14,7 @@ import com.android.yunhu.cloud.cash.module.home.bean.params.ModuleItemPo
 import com.android.yunhu.cloud.cash.module.home.model.HomeRepository
 import com.android.yunhu.cloud.cash.module.home.utils.CartHelper
 import com.android.yunhu.health.lib.base.app.mvvm.viewmodel.BaseViewModel
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.manager.AppServiceManager
 import com.android.yunhu.health.module.core.network.RxComposeHelper
 import com.android.yunhu.health.module.core.network.SubscribeResponse
@@ -59,7 +60,7 @@ class MedicalHomeViewModel(private val repository: HomeRepository) :
                 .subscribe(object : SubscribeResponse<TemplateVo>() {
                     override fun onSuccess(data: TemplateVo?) {
                         val old =
-                            KVUtil.getInstance().getString("home_page", "")
+                            KVUtil.getInstance().getString(SPConstant.KEY_HOME_PAGE, "")
                         // The response is compared as serialized JSON against the cached string.
                         // Unchanged data posts nothing, including a first response that matches
                         // the cached page already shown.
@@ -67,7 +68,7 @@ class MedicalHomeViewModel(private val repository: HomeRepository) :
                         //如果首页数据是修改了的，就替换数据；如果没有修改，就不再刷新数据
                         if (newStr != old){
                             livePageTemplates.value = data
-                            KVUtil.getInstance().putString("home_page", newStr)
+                            KVUtil.getInstance().putString(SPConstant.KEY_HOME_PAGE, newStr)
                         }
                     }
 
@@ -81,7 +82,7 @@ class MedicalHomeViewModel(private val repository: HomeRepository) :
 
     private fun loadLocalFirstPage() {
         val old =
-            KVUtil.getInstance().getString("home_page", "")
+            KVUtil.getInstance().getString(SPConstant.KEY_HOME_PAGE, "")
         // If the cached JSON cannot be parsed, null is posted instead of an exception escaping.
         try {
             val data = GsonUtil.gson.fromJson(old, TemplateVo::class.java)

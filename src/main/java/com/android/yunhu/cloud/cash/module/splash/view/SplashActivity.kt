@@ -14,6 +14,7 @@ import com.android.yunhu.cloud.cash.module.splash.widget.PrivacyBoxDialog
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
 import com.android.yunhu.health.module.core.bitmap.LoaderTarget
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.manager.AppServiceManager
 import com.android.yunhu.health.module.core.network.interceptor.NetParamConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
@@ -80,8 +81,8 @@ class SplashActivity(override var mLayoutId: Int = R.layout.splash_activity) : B
 
 
     private fun showAdView() {
-        val imgUrl = KVUtil.getInstance().getString("SPLASH_PAGE_AD", "")
-        val link = KVUtil.getInstance().getString("SPLASH_PAGE_LINK", "")
+        val imgUrl = KVUtil.getInstance().getString(SPConstant.SPLASH_PAGE_AD, "")
+        val link = KVUtil.getInstance().getString(SPConstant.SPLASH_PAGE_LINK, "")
         if (imgUrl.isNullOrBlank()) {
             jumpToGuide()
             return
@@ -144,19 +145,19 @@ class SplashActivity(override var mLayoutId: Int = R.layout.splash_activity) : B
     }
 
     private fun loadLocationCache() {
-        var cache = KVUtil.getInstance().getString("province_code", "")
+        var cache = KVUtil.getInstance().getString(SPConstant.Location.PROVINCE_CODE, "")
         cache?.let {
             NetParamConstant.provinceCode = it
         }
-        cache = KVUtil.getInstance().getString("city_code", "")
+        cache = KVUtil.getInstance().getString(SPConstant.Location.CITY_CODE, "")
         cache?.let {
             NetParamConstant.cityCode = it
         }
-        cache = KVUtil.getInstance().getString("lat", "")
+        cache = KVUtil.getInstance().getString(SPConstant.Location.LAT, "")
         cache?.let {
             NetParamConstant.lat = it
         }
-        cache = KVUtil.getInstance().getString("lng", "")
+        cache = KVUtil.getInstance().getString(SPConstant.Location.LNG, "")
         cache?.let {
             NetParamConstant.lng = it
         }
