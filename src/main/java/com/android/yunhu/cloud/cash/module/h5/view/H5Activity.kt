@@ -1,6 +1,7 @@
 package com.android.yunhu.cloud.cash.module.h5.view
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -188,7 +189,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
                                 PermissionsUtil.getInstance()
                                     .checkPermissions(
                                         this@H5Activity,
-                                        arrayOf("android.permission.CALL_PHONE"),
+                                        arrayOf(Manifest.permission.CALL_PHONE),
                                         object : PermissionsUtil.IPermissionsResult {
                                             override fun forbidPermissions() {
                                                 showToast("没有权限拨打电话，请授权后再试")
@@ -368,7 +369,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
                     when (index) {
                         0 -> {
                             PermissionsUtil.getInstance().checkPermissions(this,
-                                arrayOf("android.permission.CAMERA"), object : PermissionsUtil.IPermissionsResult {
+                                arrayOf(Manifest.permission.CAMERA), object : PermissionsUtil.IPermissionsResult {
                                     override fun passPermissions() {
                                         takePhotoUtil?.doOpenCamera()
                                     }
@@ -380,7 +381,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
                         }
                         1 -> {
                             PermissionsUtil.getInstance().checkPermissions(this,
-                                arrayOf("android.permission.READ_EXTERNAL_STORAGE"),
+                                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                                 object : PermissionsUtil.IPermissionsResult {
                                     override fun passPermissions() {
                                         takePhotoUtil?.doOpenGallery()

@@ -209,7 +209,7 @@ class H5Fragment(override var layoutId: Int = R.layout.h5_fragment) : BaseMvvmFr
         webView?.x5WebViewExtension?.setVerticalScrollBarEnabled(false)
         webView?.setSupportChooseFile(this)
         // The software layer applies only to API levels 21 and 22.
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             webView?.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
 

@@ -219,7 +219,7 @@ class ProfileFragment @JvmOverloads constructor(
                 // Only category type 11 is checked. When the user's firstBusinessStatus is 0, the
                 // tap is blocked and the re-establish dialog is shown instead. Any other status,
                 // including a null user or a null status, lets the tap through.
-                if (categoryType == 11) {
+                if (categoryType == ProfileTemplateBean.TYPE_SUPPLIER_DATA) {
                     val userInfo = AppServiceManager.getInstance().userService.userInfo
                     val firstBusinessStatus =
                         userInfo?.firstBusinessStatus
@@ -396,7 +396,7 @@ class ProfileFragment @JvmOverloads constructor(
 
         val cat7 =
             ProfileTemplateBean.CategoryBean(
-                11,
+                ProfileTemplateBean.TYPE_SUPPLIER_DATA,
                 "",
                 R.drawable.icon_util_7,
                 H5UrlConstant.SUPPLIER_DATA,
