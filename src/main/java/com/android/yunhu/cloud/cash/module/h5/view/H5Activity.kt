@@ -320,8 +320,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
     }
 
     override fun getViewModel(): H5ViewModel {
-        val viewModel = ViewModelProviders.of(this, h5Factory).get(H5ViewModel::class.java)
-        return viewModel
+        return ViewModelProviders.of(this, h5Factory).get(H5ViewModel::class.java)
     }
 
     override fun initStatusLayout() {

@@ -103,8 +103,7 @@ class ProfileFragment @JvmOverloads constructor(
     private fun showSalesmanDialog() {
         // The number is read back from the text view the observer fills from salesman_account. It
         // stays empty when no account was returned, and then no dialog is shown.
-        val s = tvSalesManMobile.text.toString()
-        val number = s.trim()
+        val number = tvSalesManMobile.text.toString().trim()
         if (TextUtils.isEmpty(number)) {
             return
         }

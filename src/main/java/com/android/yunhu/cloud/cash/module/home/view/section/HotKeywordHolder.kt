@@ -29,8 +29,7 @@ class HotKeywordHolder(context: Context, parent: ViewGroup) : SectionHolder(cont
     }
 
     override fun createView(): View? {
-        val rootView = super.createView()
-        return rootView
+        return super.createView()
     }
 
     fun setData(recommendKeywords: MutableList<KeywordBean.RecommendKeyword>) {
