@@ -62,8 +62,8 @@ abstract class SectionHolder(val context: Context, val parent: ViewGroup) {
             return null
         }
         try {
-            val jsTean = GsonUtil.gson.toJson(any)
-            return GsonUtil.gson.fromJson<T>(jsTean, typeOf)
+            val json = GsonUtil.gson.toJson(any)
+            return GsonUtil.gson.fromJson<T>(json, typeOf)
         } catch (e: Exception) {
             e.printStackTrace()
         }
