@@ -52,13 +52,13 @@ class MarketingActivityHolder(context: Context, parent: ViewGroup, private val l
     private var mData: List<BannerBean>? = null
 
     override fun setData(data: Any?) {
-        val ignoreItems =
+        val banners =
             templateDataTo<List<BannerBean>>(data, object : TypeToken<List<BannerBean>>() {}.type)
-        if (ignoreItems.isNullOrEmpty()) {
+        if (banners.isNullOrEmpty()) {
             // Null or empty data leaves the previous banners and indicators as they are.
             return
         }
-        mData = ignoreItems
+        mData = banners
         refreshView()
     }
 
@@ -101,16 +101,16 @@ class MarketingActivityHolder(context: Context, parent: ViewGroup, private val l
         }
     }
 
-    private fun initSlideLayout(ignoreItems: List<BannerBean>) {
+    private fun initSlideLayout(banners: List<BannerBean>) {
         // The bars and page listeners of earlier data go first.
         slideBarLayout?.removeAllViews()
         giftBanner?.clearOnPageChangeListeners()
         // A single item gets no indicator bars and no page listener.
-        if (ignoreItems.size > 1) {
+        if (banners.size > 1) {
             val layoutParams = LinearLayout.LayoutParams(DensityUtil.dp2px(10f), DensityUtil.dp2px(2f))
             layoutParams.leftMargin = DensityUtil.dp2px(3f)
             layoutParams.rightMargin = DensityUtil.dp2px(3f)
-            ignoreItems.forEachIndexed { index, _ ->
+            banners.forEachIndexed { index, _ ->
                 ImageView(context).apply {
                     this.layoutParams = layoutParams
                     this.setImageResource(R.drawable.selector_banner_side)
@@ -131,7 +131,7 @@ class MarketingActivityHolder(context: Context, parent: ViewGroup, private val l
                     // The cyclic adapter reports positions beyond the list size. The modulo maps
                     // them back to an indicator index, for example position 7 with 3 items gives
                     // bar 1.
-                    val currentPosition = position % ignoreItems.size
+                    val currentPosition = position % banners.size
                     slideBarLayout?.children?.forEachIndexed { index, view ->
                         view.isEnabled = currentPosition == index
                     }

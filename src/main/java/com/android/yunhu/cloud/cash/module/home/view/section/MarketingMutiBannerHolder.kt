@@ -40,16 +40,16 @@ class MarketingMutiBannerHolder(context: Context, parent: ViewGroup, private val
     }
 
     override fun setData(data: Any?) {
-        val ignoreItems =
+        val banners =
             templateDataTo<List<BannerBean>>(data, object : TypeToken<List<BannerBean>>() {}.type)
-        if (ignoreItems.isNullOrEmpty()) {
+        if (banners.isNullOrEmpty()) {
             // Null or empty data leaves all images untouched.
             return
         }
         // Banners past the fifth are ignored. Slots with no banner at their index are left
         // unchanged.
         listOf(imgBanner, imgBanner2, imgBanner3, imgBanner4, imgBanner5).forEachIndexed { index, imageView ->
-            ignoreItems.getOrNull(index)?.also { bannerBean ->
+            banners.getOrNull(index)?.also { bannerBean ->
                 imageView?.also { img ->
                     ImageLoader.getInstance().with(img.context)
                         .load(bannerBean.main_image)
