@@ -133,7 +133,7 @@ class MedicalHomeFragment(
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             it.finishRefresh(4 * 1000)
 
-            requestRequest()
+            requestHomeData()
         }
 
         // 滚动排列触发点
@@ -177,11 +177,11 @@ class MedicalHomeFragment(
 
         mViewModel.getCertificateInfo()
 
-        requestRequest()
+        requestHomeData()
     }
 
     // 请求首页数据
-    private fun requestRequest() {
+    private fun requestHomeData() {
         // 首先取消所有轮播
         toggleAllRolling(false)
 
