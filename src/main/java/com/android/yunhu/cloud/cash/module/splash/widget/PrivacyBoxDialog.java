@@ -111,7 +111,7 @@ public class PrivacyBoxDialog extends Dialog {
 
         // Must also be 11 chars long. indexOf finds the first occurrence, and each title appears
         // once in this text.
-        int indexRegister1 = inforString.indexOf("《觅健康商城服务协议》");
+        int indexService = inforString.indexOf("《觅健康商城服务协议》");
         spaninforString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -123,7 +123,7 @@ public class PrivacyBoxDialog extends Dialog {
                 ds.setColor(Color.parseColor("#2663F7"));//设定文本颜色
                 ds.setUnderlineText(false);//取消下划线
             }
-        },indexRegister1,indexRegister1+11
+        },indexService,indexService+11
                 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
         return spaninforString;
@@ -151,7 +151,7 @@ public class PrivacyBoxDialog extends Dialog {
                 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 
-        int indexRegister1 = inforString.indexOf("《觅健康商城服务协议》");
+        int indexService = inforString.indexOf("《觅健康商城服务协议》");
         spaninforString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -163,7 +163,7 @@ public class PrivacyBoxDialog extends Dialog {
                 ds.setColor(Color.parseColor("#2663F7"));//设定文本颜色
                 ds.setUnderlineText(false);//取消下划线
             }
-        },indexRegister1,indexRegister1+11
+        },indexService,indexService+11
                 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
         return spaninforString;
