@@ -43,8 +43,8 @@ class HotKeywordHolder(context: Context, parent: ViewGroup) : SectionHolder(cont
         view?.adapter = keywordsAdapter
         keywordsAdapter.setOnItemClickListener { adapter, view, position ->
             recommendKeywords.getOrNull(position)?.let {
-                it.keyword?.let {it2->
-                    RouterUtil.navigation(H5UrlConstant.SHOP_SEARCH + "?key=" + Uri.encode(it2))
+                it.keyword?.let {keyword->
+                    RouterUtil.navigation(H5UrlConstant.SHOP_SEARCH + "?key=" + Uri.encode(keyword))
                 }
             }
         }

@@ -35,7 +35,7 @@ class MedicalRankHolder(context: Context, parent: ViewGroup) : SectionHolder(con
         // INVISIBLE rather than GONE, so the title row keeps its layout when there is no uri.
         rootView?.findViewById<View>(R.id.moreLayout)?.visibility = if (templateBean.uri.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         rootView?.findViewById<View>(R.id.moreLayout)?.setOnClickListener {
-            templateBean.uri?.let { it1 -> RouterUtil.navigation(it1) }
+            templateBean.uri?.let { uri -> RouterUtil.navigation(uri) }
         }
 
         rootView?.findViewById<RecyclerView>(R.id.listOfRanks)?.isNestedScrollingEnabled = false
