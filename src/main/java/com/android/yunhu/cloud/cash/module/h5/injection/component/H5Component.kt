@@ -26,7 +26,7 @@ interface H5Component {
 
     fun injectActivity(activity: PaySuccessActivity)
 
-    fun injectFragment(activity: H5Fragment)
+    fun injectFragment(fragment: H5Fragment)
 
     fun inject(repository: H5Repository)
 
