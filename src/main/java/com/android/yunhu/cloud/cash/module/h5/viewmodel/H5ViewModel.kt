@@ -37,20 +37,20 @@ class H5ViewModel(val respository: H5Repository): BaseViewModel<H5Repository>(re
         builder.addFormDataPart("file", file.name, requestFile)
         // token is always sent, empty when there is no upload bean. login_id and time are sent
         // only when non-empty.
-        builder.addFormDataPart("token", H5Constant.getUploadImageBean()?.uploadToken ?: "")
-        if(!TextUtils.isEmpty(H5Constant.getUploadImageBean()?.uploadLoginId)) {
-            builder.addFormDataPart("login_id", H5Constant.getUploadImageBean()?.uploadLoginId ?: "")
+        builder.addFormDataPart("token", H5Constant.uploadImageBean?.uploadToken ?: "")
+        if(!TextUtils.isEmpty(H5Constant.uploadImageBean?.uploadLoginId)) {
+            builder.addFormDataPart("login_id", H5Constant.uploadImageBean?.uploadLoginId ?: "")
         }
-        if(!TextUtils.isEmpty(H5Constant.getUploadImageBean()?.uploadTime)) {
-            builder.addFormDataPart("time", H5Constant.getUploadImageBean()?.uploadTime ?: "")
+        if(!TextUtils.isEmpty(H5Constant.uploadImageBean?.uploadTime)) {
+            builder.addFormDataPart("time", H5Constant.uploadImageBean?.uploadTime ?: "")
         }
         // Falls back to "1.0.0" when the version name is null.
         builder.addFormDataPart("version", NetParamConstant.versionName ?: "1.0.0")
-        builder.addFormDataPart("platform", "${H5Constant.getUploadImageBean()?.platform ?: ""}")
+        builder.addFormDataPart("platform", "${H5Constant.uploadImageBean?.platform ?: ""}")
         val requestBody = builder.build()
         showLoadingDialog()
         // The URL is an empty string when no upload bean is held.
-        respository.uploadH5Image(H5Constant.getUploadImageBean()?.uploadUrl ?: "", requestBody)
+        respository.uploadH5Image(H5Constant.uploadImageBean?.uploadUrl ?: "", requestBody)
             .compose(RxComposeHelper().io_Main())
             .subscribe(object: SubscribeResponse<Any>(){
                 override fun onSuccess(t: Any) {
