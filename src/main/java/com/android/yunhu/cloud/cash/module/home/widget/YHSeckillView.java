@@ -85,16 +85,16 @@ public class YHSeckillView extends LinearLayout {
      * 以弱引用持有 View，避免未处理的消息使 View 无法回收
      */
     public static class TearDownHandler extends Handler {
-        private WeakReference<YHSeckillView> mTextViewRef;
+        private WeakReference<YHSeckillView> mViewRef;
 
-        public TearDownHandler(YHSeckillView textView) {
+        public TearDownHandler(YHSeckillView view) {
             super();
-            mTextViewRef = new WeakReference<>(textView);
+            mViewRef = new WeakReference<>(view);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            YHSeckillView theView = mTextViewRef.get();
+            YHSeckillView theView = mViewRef.get();
             if (theView != null) {
                 // Clears any queued tick before counting, so only one tick chain runs at a time.
                 this.removeMessages(MESSAGE_WHAT);
