@@ -2,6 +2,7 @@ package com.android.yunhu.cloud.cash.module.home.view.section
 
 import android.content.Context
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -61,8 +62,8 @@ class StaticCouponsHolder(context: Context, parent: ViewGroup) :
             it.adapter = couponsAdapter
             // The padding layout is inflated twice because one view cannot be both header and
             // footer.
-            couponsAdapter.addHeaderView(layoutInflater.inflate(R.layout.home_coupons_paddingview, it, false), -1, 0)
-            couponsAdapter.addFooterView(layoutInflater.inflate(R.layout.home_coupons_paddingview, it, false), -1, 0)
+            couponsAdapter.addHeaderView(layoutInflater.inflate(R.layout.home_coupons_paddingview, it, false), -1, LinearLayout.HORIZONTAL)
+            couponsAdapter.addFooterView(layoutInflater.inflate(R.layout.home_coupons_paddingview, it, false), -1, LinearLayout.HORIZONTAL)
         }
 
 
