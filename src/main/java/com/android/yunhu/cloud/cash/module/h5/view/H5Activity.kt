@@ -1,6 +1,7 @@
 package com.android.yunhu.cloud.cash.module.h5.view
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -142,7 +143,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
         if (TextUtils.isEmpty(mUrl)) {
             return
         }
-        mUrl = H5UrlConstant.parseUrl(mUrl ?: throw NullPointerException())
+        mUrl = H5UrlConstant.parseUrl(mUrl!!)
     }
 
     /**
@@ -188,7 +189,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
                                 PermissionsUtil.getInstance()
                                     .checkPermissions(
                                         this@H5Activity,
-                                        arrayOf("android.permission.CALL_PHONE"),
+                                        arrayOf(Manifest.permission.CALL_PHONE),
                                         object : PermissionsUtil.IPermissionsResult {
                                             override fun forbidPermissions() {
                                                 showToast("没有权限拨打电话，请授权后再试")
@@ -310,7 +311,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
         }
         intent?.let {
             if (it.data != null) {
-                webView.loadUrl(it.data?.toString() ?: throw NullPointerException())
+                webView.loadUrl(it.data!!.toString())
             }
         }
     }
@@ -319,8 +320,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
     }
 
     override fun getViewModel(): H5ViewModel {
-        val viewModel = ViewModelProviders.of(this, h5Factory).get(H5ViewModel::class.java)
-        return viewModel
+        return ViewModelProviders.of(this, h5Factory).get(H5ViewModel::class.java)
     }
 
     override fun initStatusLayout() {
@@ -368,7 +368,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
                     when (index) {
                         0 -> {
                             PermissionsUtil.getInstance().checkPermissions(this,
-                                arrayOf("android.permission.CAMERA"), object : PermissionsUtil.IPermissionsResult {
+                                arrayOf(Manifest.permission.CAMERA), object : PermissionsUtil.IPermissionsResult {
                                     override fun passPermissions() {
                                         takePhotoUtil?.doOpenCamera()
                                     }
@@ -380,7 +380,7 @@ class H5Activity(override var mLayoutId: Int = R.layout.h5_activity) : BaseMvvmA
                         }
                         1 -> {
                             PermissionsUtil.getInstance().checkPermissions(this,
-                                arrayOf("android.permission.READ_EXTERNAL_STORAGE"),
+                                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                                 object : PermissionsUtil.IPermissionsResult {
                                     override fun passPermissions() {
                                         takePhotoUtil?.doOpenGallery()

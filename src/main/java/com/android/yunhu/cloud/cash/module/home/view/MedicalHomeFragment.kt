@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 
 import com.android.yunhu.cloud.cash.module.home.R
@@ -35,6 +34,7 @@ import com.android.yunhu.cloud.cash.module.home.view.section.StaticCategoryHolde
 import com.android.yunhu.cloud.cash.module.home.view.section.StaticCouponsHolder
 import com.android.yunhu.cloud.cash.module.home.view.section.StaticSassServerHolder
 import com.android.yunhu.cloud.cash.module.home.view.section.SystemNotificationHolder
+import com.android.yunhu.cloud.cash.module.home.view.section.TemplateConstants
 import com.android.yunhu.cloud.cash.module.home.viewmodel.HomeViewModelFactory
 import com.android.yunhu.cloud.cash.module.home.viewmodel.MedicalHomeViewModel
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
@@ -84,7 +84,7 @@ class MedicalHomeFragment(
     }
 
     override fun getViewModel(): MedicalHomeViewModel =
-        ViewModelProviders.of(this, homeFactory as ViewModelProvider.Factory).get(
+        ViewModelProviders.of(this, homeFactory).get(
             MedicalHomeViewModel::class.java)
 
     override fun initParam() {
@@ -107,7 +107,7 @@ class MedicalHomeFragment(
     private fun initTopBar() {
         // 扫码
         view!!.findViewById<ImageView>(R.id.imgScan).setOnClickListener {
-            RouterUtil.navigationScanCode(activity ?: throw NullPointerException(), 9003)
+            RouterUtil.navigationScanCode(activity!!, SPConstant.REQUEST_SCAN_SHOP_CODE)
         }
         // 搜索
         view!!.findViewById<TextView>(R.id.tvSearch).setOnClickListener {
@@ -128,12 +128,12 @@ class MedicalHomeFragment(
     // 初始化刷新控件
     private fun initRefresh() {
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setRefreshHeader(
-            MeMedicalRefreshHeader(activity ?: throw NullPointerException(), true))
+            MeMedicalRefreshHeader(activity!!, true))
 
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             it.finishRefresh(4 * 1000)
 
-            requestRequest()
+            requestHomeData()
         }
 
         // 滚动排列触发点
@@ -146,8 +146,8 @@ class MedicalHomeFragment(
                 view!!.findViewById<View>(R.id.statusBarLayout).setBackgroundColor(Color.RED)
 
             } else {
-                view!!.findViewById<LinearLayout>(R.id.actionBarLayout).setBackgroundColor(0x00000000)
-                view!!.findViewById<View>(R.id.statusBarLayout).setBackgroundColor(0x00000000)
+                view!!.findViewById<LinearLayout>(R.id.actionBarLayout).setBackgroundColor(Color.TRANSPARENT)
+                view!!.findViewById<View>(R.id.statusBarLayout).setBackgroundColor(Color.TRANSPARENT)
             }
         }
 
@@ -177,11 +177,11 @@ class MedicalHomeFragment(
 
         mViewModel.getCertificateInfo()
 
-        requestRequest()
+        requestHomeData()
     }
 
     // 请求首页数据
-    private fun requestRequest() {
+    private fun requestHomeData() {
         // 首先取消所有轮播
         toggleAllRolling(false)
 
@@ -366,7 +366,7 @@ class MedicalHomeFragment(
 
 
             LinearLayout(activity).apply {
-                layoutParams = LinearLayout.LayoutParams(-1, -2)
+                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 orientation = LinearLayout.VERTICAL
             }.also { container ->
                 for (templeItem in dataList) {
@@ -381,7 +381,7 @@ class MedicalHomeFragment(
 
             // 最后加一个尾巴
             LinearLayout(activity).apply {
-                layoutParams = ViewGroup.MarginLayoutParams(-1, -2).apply {
+                layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     bottomMargin = DensityUtil.dp2px(35F)
                 }
             }.also {
@@ -394,7 +394,7 @@ class MedicalHomeFragment(
 
     private fun createHotKeywordsHolder(viewGroup: ViewGroup) {
         val keywordHolder =
-            HotKeywordHolder(activity ?: throw NullPointerException(), viewGroup)
+            HotKeywordHolder(activity!!, viewGroup)
         // 创建进视图
         viewGroup.addView(keywordHolder.createView(), 0)
         // 保存item
@@ -411,74 +411,74 @@ class MedicalHomeFragment(
     ): SectionHolder? =
         if (activity != null && templateBean != null && templateBean.code != null)
             when (templateBean.code) {
-                "IMAGE_NAVIGATION_MODULE" -> StaticCategoryHolder(activity!!, container)
+                TemplateConstants.STATIC_CATEGORY -> StaticCategoryHolder(activity!!, container)
 
-                "SERVICE_LIST" -> StaticSassServerHolder(activity!!, container)
+                TemplateConstants.SASS_SERVER -> StaticSassServerHolder(activity!!, container)
 
-                "COUPON_COUPONS" -> StaticCouponsHolder(activity!!, container).apply {
+                TemplateConstants.COUPONS -> StaticCouponsHolder(activity!!, container).apply {
                     liveGetCoupon.observe(this@MedicalHomeFragment) {
                         mViewModel.getCoupons(it)
                     }
                 }
 
-                "IMAGE_ONE_IMAGE" -> MarketingMutiBannerHolder(activity!!,
+                TemplateConstants.BANNER_ONE_IMAGE -> MarketingMutiBannerHolder(activity!!,
                     container,
                     R.layout.home_banner_one_image_layout,
                     templateBean.code)
 
                 // 轮播图菜单
-                "IMAGE_SMALL_BANNER_IMAGES" -> MarketingActivityHolder(activity!!,
+                TemplateConstants.MARKETING_BANNER -> MarketingActivityHolder(activity!!,
                     container,
                     R.layout.home_marketing_activity_layout,
-                    "IMAGE_SMALL_BANNER_IMAGES").apply {
+                    TemplateConstants.MARKETING_BANNER).apply {
                     rollHolders.add(this)
                 }
 
-                "RECOMMEND_FOR_YOU" -> MedicalRecommendHolder(activity!!, container)
+                TemplateConstants.MEDICAL_RECOMMEND -> MedicalRecommendHolder(activity!!, container)
 
                 // 轮播图菜单
-                "IMAGE_BANNER_IMAGES" -> MarketingActivityHolder(activity!!,
+                TemplateConstants.MARKETING_BANNER_TALL -> MarketingActivityHolder(activity!!,
                     container,
                     R.layout.home_marketing_activity_tall_layout,
-                    "IMAGE_BANNER_IMAGES").apply {
+                    TemplateConstants.MARKETING_BANNER_TALL).apply {
                     rollHolders.add(this)
                 }
 
                 // 两个图片广告
-                "TWO_IMAGES" -> MarketingMutiBannerHolder(activity!!,
+                TemplateConstants.BANNER_TWO_IMAGES -> MarketingMutiBannerHolder(activity!!,
                     container,
                     R.layout.home_banner_two_image_layout,
                     templateBean.code)
                 // 三张图片广告
-                "THREE_IMAGES" -> MarketingMutiBannerHolder(activity!!,
+                TemplateConstants.BANNER_THREE_IMAGES -> MarketingMutiBannerHolder(activity!!,
                     container,
                     R.layout.home_banner_three_image_layout,
                     templateBean.code)
-                "FOUR_IMAGES" -> MarketingMutiBannerHolder(activity!!,
+                TemplateConstants.BANNER_FOUR_IMAGES -> MarketingMutiBannerHolder(activity!!,
                     container,
                     R.layout.home_banner_four_image_layout,
                     templateBean.code)
 
-                "FIVE_IMAGES" -> MarketingMutiBannerHolder(activity!!,
+                TemplateConstants.BANNER_FIVE_IMAGES -> MarketingMutiBannerHolder(activity!!,
                     container,
                     R.layout.home_banner_five_image_layout,
                     templateBean.code)
 
 
-                "EXTRAL_MODULE_LIST" -> MedicalPlatformHolder(activity!!, container)
+                TemplateConstants.MEDICAL_PLATFORM -> MedicalPlatformHolder(activity!!, container)
 
-                "PRODUCT_CATEGORY_THREE_PRODUCTS" -> MedicalRecommendHorizontalHolder(activity!!,
+                TemplateConstants.PRODUCT_CATEGORY_THREE_PRODUCTS -> MedicalRecommendHorizontalHolder(activity!!,
                     container)
 
-                "INDEX_SECKILL_ACTIVITY" -> MarketingSeckillHolder(activity!!, container)
+                TemplateConstants.SECKIILL -> MarketingSeckillHolder(activity!!, container)
 
-                "BRAND_RECOMMEND_BRANDS" -> MedicalBrandHolder(activity!!, container)
+                TemplateConstants.MEDICAL_RECOMMEND_BRANDS -> MedicalBrandHolder(activity!!, container)
 
                 // 热销榜单
-                "HOT_SALES_RANK_PRODUCTS" -> MedicalRankHolder(activity!!, container)
+                TemplateConstants.MEDICAL_RANK -> MedicalRankHolder(activity!!, container)
 
                 // 系统提醒
-                "MESSAGE_MESSAGE" -> SystemNotificationHolder(activity!!,
+                TemplateConstants.STATIC_NOTIFICATION -> SystemNotificationHolder(activity!!,
                     container).apply {
                     rollHolders.add(this)
                 }
@@ -555,7 +555,7 @@ class MedicalHomeFragment(
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 9003 && resultCode == 9001) {
+        if (requestCode == SPConstant.REQUEST_SCAN_SHOP_CODE && resultCode == SPConstant.RESULT_SCAN_CODE) {
             val barcode = data?.getStringExtra("barcode")
             // 判断读取到条形码
             if (barcode == null || TextUtils.isEmpty(barcode)) {

@@ -2,8 +2,6 @@ package com.android.yunhu.cloud.cash.module.profile.view
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -105,12 +103,11 @@ class ProfileFragment @JvmOverloads constructor(
     private fun showSalesmanDialog() {
         // The number is read back from the text view the observer fills from salesman_account. It
         // stays empty when no account was returned, and then no dialog is shown.
-        val s = tvSalesManMobile.text.toString()
-        val number = s.trim()
+        val number = tvSalesManMobile.text.toString().trim()
         if (TextUtils.isEmpty(number)) {
             return
         }
-        PromptBoxDialog.DialogBuilder.create(activity as Context)
+        PromptBoxDialog.DialogBuilder.create(activity!!)
             .setContent(getString(R.string.profile_sure_call_salesman))
             .setSure(getString(R.string.base_ok))
             .setCancel(getString(R.string.base_cancel))
@@ -123,7 +120,7 @@ class ProfileFragment @JvmOverloads constructor(
                     // ACTION_CALL dials directly and needs the CALL_PHONE runtime permission, so
                     // the call is only started after the permission passes. A denial just shows a
                     // toast.
-                    PermissionsUtil.getInstance().checkPermissions(activity as Activity, arrayOf(
+                    PermissionsUtil.getInstance().checkPermissions(activity!!, arrayOf(
                             Manifest.permission.CALL_PHONE), object : PermissionsUtil.IPermissionsResult {
                         override fun forbidPermissions() {
                             showToast(getString(R.string.profile_no_call_permission))
@@ -152,7 +149,7 @@ class ProfileFragment @JvmOverloads constructor(
     }
 
     override fun initViewObservable() {
-        (getMViewModel() as ProfileViewModel).liveUserInfo.observe(this, Observer<UserInfoMedicalBean> {
+        mViewModel.liveUserInfo.observe(this, Observer<UserInfoMedicalBean> {
             // A null user-info value leaves every field as it was.
             if (it == null) {
                 return@Observer
@@ -185,7 +182,7 @@ class ProfileFragment @JvmOverloads constructor(
                 // The placeholder background is only cleared when an image URL exists, so users
                 // without an avatar keep the default look.
                 ivHead.background = null
-                ImageLoader.getInstance().with(getMActivity())
+                ImageLoader.getInstance().with(mActivity)
                         .load(it.user?.main_image).build()
                         .into(ivHead)
             }
@@ -201,7 +198,7 @@ class ProfileFragment @JvmOverloads constructor(
         container.removeAllViews()
         // 我的订单
         val orderHolder = ProfileCategoryHolder(
-            getMActivity() as Context,
+            mActivity!!,
             container, 5
         )
         // Sections are added in a fixed order: orders, then tools, then help. Reordering these
@@ -211,7 +208,7 @@ class ProfileFragment @JvmOverloads constructor(
         orderHolder.setData(getOrderLocalData(data.order_statistics))
         // 常用工具
         val utilsHolder = ProfileCategoryHolder(
-            getMActivity() as Context,
+            mActivity!!,
             container, 4
         )
         container.addView(utilsHolder.createView())
@@ -221,7 +218,7 @@ class ProfileFragment @JvmOverloads constructor(
                 // Only category type 11 is checked. When the user's firstBusinessStatus is 0, the
                 // tap is blocked and the re-establish dialog is shown instead. Any other status,
                 // including a null user or a null status, lets the tap through.
-                if (categoryType == 11) {
+                if (categoryType == ProfileTemplateBean.TYPE_SUPPLIER_DATA) {
                     val userInfo = AppServiceManager.getInstance().userService.userInfo
                     val firstBusinessStatus =
                         userInfo?.firstBusinessStatus
@@ -236,7 +233,7 @@ class ProfileFragment @JvmOverloads constructor(
         }
         // 帮助中心
         val helperHolder = ProfileCategoryHolder(
-            getMActivity() as Context,
+            mActivity!!,
             container, 4
         )
         container.addView(helperHolder.createView())
@@ -244,7 +241,7 @@ class ProfileFragment @JvmOverloads constructor(
     }
 
     private fun showFirstExpireDialog() {
-        val dialog = MedicalTipDialog(getMActivity() as Context)
+        val dialog = MedicalTipDialog(mActivity!!)
         dialog.setContent("需重新建立首营关系")
         dialog.setListener(object : MedicalTipDialog.OnClickListener {
             override fun cancel() {
@@ -398,7 +395,7 @@ class ProfileFragment @JvmOverloads constructor(
 
         val cat7 =
             ProfileTemplateBean.CategoryBean(
-                11,
+                ProfileTemplateBean.TYPE_SUPPLIER_DATA,
                 "",
                 R.drawable.icon_util_7,
                 H5UrlConstant.SUPPLIER_DATA,

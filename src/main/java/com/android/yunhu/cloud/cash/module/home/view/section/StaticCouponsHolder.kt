@@ -2,6 +2,7 @@ package com.android.yunhu.cloud.cash.module.home.view.section
 
 import android.content.Context
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +23,7 @@ class StaticCouponsHolder(context: Context, parent: ViewGroup) :
 
     override fun getLayoutId(): Int = R.layout.home_static_coupons_layout
 
-    override fun getType(): String = "COUPON_COUPONS"
+    override fun getType(): String = TemplateConstants.COUPONS
 
     /**
      * Every CouponsAdapter this holder creates shares this LiveData, so one observer sees events
@@ -61,8 +62,8 @@ class StaticCouponsHolder(context: Context, parent: ViewGroup) :
             it.adapter = couponsAdapter
             // The padding layout is inflated twice because one view cannot be both header and
             // footer.
-            couponsAdapter.addHeaderView(layoutInflater.inflate(R.layout.home_coupons_paddingview, it, false), -1, 0)
-            couponsAdapter.addFooterView(layoutInflater.inflate(R.layout.home_coupons_paddingview, it, false), -1, 0)
+            couponsAdapter.addHeaderView(layoutInflater.inflate(R.layout.home_coupons_paddingview, it, false), -1, LinearLayout.HORIZONTAL)
+            couponsAdapter.addFooterView(layoutInflater.inflate(R.layout.home_coupons_paddingview, it, false), -1, LinearLayout.HORIZONTAL)
         }
 
 
