@@ -9,6 +9,7 @@ import android.widget.ImageView
 
 import com.android.yunhu.cloud.cash.module.billing.R
 import com.android.yunhu.cloud.cash.module.billing.util.BillingHelper
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 
 class RelateOtcDialog(private val mActivity: Activity) : Dialog(mActivity, R.style.RegisterDialog) {
@@ -32,8 +33,8 @@ class RelateOtcDialog(private val mActivity: Activity) : Dialog(mActivity, R.sty
             BillingHelper.isRelateOtc = true
             // Status "1" marks a linked prescription and "2" marks a paper one.
             BillingHelper.cashierPO?.prescription_status = "1"
-            // request code 9010 identifies the result of the prescription selection screen
-            RouterUtil.navigationForResult(mActivity, "/billing/relateotc", 9010)
+            // the request code identifies the result of the prescription selection screen
+            RouterUtil.navigationForResult(mActivity, "/billing/relateotc", SPConstant.REQUEST_RELATE_CODE)
         }
         paperOtcLayout.setOnClickListener {
             BillingHelper.cashierPO?.prescription_status = "2"

@@ -29,6 +29,7 @@ import com.android.yunhu.cloud.cash.module.billing.viewmodel.BillingViewModel
 import com.android.yunhu.cloud.cash.module.billing.viewmodel.BillingViewModelFactory
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.base.listener.SoftKeyBoardListener
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.manager.AppServiceManager
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.module.core.widget.listener.SingleClickListener
@@ -83,7 +84,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
                 RouterUtil.navigationForResult(
                     this@BillingActivity,
                     "/billing/searchgoods",
-                    9020
+                    SPConstant.REQUEST_SEARCH_GOODS_CODE
                 )
             }
         })
@@ -108,7 +109,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
             override fun onSingleClick() {
                 RouterUtil.navigationScanCode(
                     this@BillingActivity,
-                    9002
+                    SPConstant.REQUEST_SCAN_GOOD_CODE
                 )
             }
         })
@@ -327,9 +328,9 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Result 9001 from the scanner carries a barcode. It is passed to the goods search, whose
-        // result comes back as request 9020.
-        if (requestCode == 9002 && resultCode == 9001) {
+        // A scanner result carries a barcode. It is passed to the goods search, whose result comes
+        // back as REQUEST_SEARCH_GOODS_CODE.
+        if (requestCode == SPConstant.REQUEST_SCAN_GOOD_CODE && resultCode == SPConstant.RESULT_SCAN_CODE) {
             val barcode = data?.getStringExtra("barcode")
             if (TextUtils.isEmpty(barcode)) {
                 showToast("扫描失败，请通过商品名称尝试查询")
@@ -339,12 +340,12 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
                 RouterUtil.navigationForResult(
                     this,
                     "/billing/searchgoods",
-                    9020,
+                    SPConstant.REQUEST_SEARCH_GOODS_CODE,
                     bundle
                 )
             }
         }
-        if (requestCode == 9010 && resultCode == 9011) {
+        if (requestCode == SPConstant.REQUEST_RELATE_CODE && resultCode == SPConstant.RESULT_RELATE_CODE) {
             val prescription_number = data?.getStringExtra("prescription_number")
             // An empty prescription number clears the link and sets the status back to "0".
             // Dismissing the dialog then calls checkStatus, which asks for the prescription again.
@@ -359,7 +360,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
         }
         // Handled for any result code. The list is reloaded from the helper, a new cashier PO is
         // built and totals are recalculated.
-        if (requestCode == 9020) {
+        if (requestCode == SPConstant.REQUEST_SEARCH_GOODS_CODE) {
             billingSwipeAdapter.setNewData(BillingHelper.items)
             BillingHelper.createCashierPO()
             mViewModel?.trySalesCalculation()
@@ -397,7 +398,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
                 if (!BillingHelper.isRelateOtc) {
                     // The prescription dialog is created once and reused, so its dismiss listener
                     // is attached only on creation. onActivityResult dismisses this same instance
-                    // after request 9010.
+                    // after REQUEST_RELATE_CODE.
                     if (relateOtcDialog == null) {
                         relateOtcDialog = RelateOtcDialog(this)
                         relateOtcDialog?.setOnDismissListener(

@@ -16,6 +16,7 @@ import com.android.yunhu.cloud.cash.module.billing.util.BillingHelper
 import com.android.yunhu.cloud.cash.module.billing.viewmodel.BillingViewModelFactory
 import com.android.yunhu.cloud.cash.module.billing.viewmodel.RelateOtcViewModel
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.jaeger.library.StatusBarUtil
 import com.link.general_statelayout.StateLayoutManager
 import kotlinx.android.synthetic.main.billing_empty_list_layout.view.*
@@ -96,10 +97,10 @@ class RelateOtcActivity(override var mLayoutId: Int = R.layout.billing_relate_ot
                 }
             }
 
-            // The calling screen reads result code 9011 and the "prescription_number" extra. The
+            // The calling screen reads RESULT_RELATE_CODE and the "prescription_number" extra. The
             // extra is put on this activity's incoming intent, so that intent's extras are
             // returned with it.
-            setResult(9011, intent.putExtra("prescription_number", item.prescription_number))
+            setResult(SPConstant.RESULT_RELATE_CODE, intent.putExtra("prescription_number", item.prescription_number))
             this@RelateOtcActivity.finish()
 
         }

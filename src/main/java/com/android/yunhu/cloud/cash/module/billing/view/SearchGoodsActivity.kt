@@ -21,6 +21,7 @@ import com.android.yunhu.cloud.cash.module.billing.injection.module.BillingModul
 import com.android.yunhu.cloud.cash.module.billing.viewmodel.BillingViewModelFactory
 import com.android.yunhu.cloud.cash.module.billing.viewmodel.SearchGoodsViewModel
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.module.core.widget.CommonActionBar
 import com.jaeger.library.StatusBarUtil
@@ -55,7 +56,7 @@ class SearchGoodsActivity(override var mLayoutId: Int = R.layout.billing_search_
         }
         (topBar as CommonActionBar).setTitle("搜索")
         (topBar as CommonActionBar).setImageTopRight(R.drawable.icon_scan,View.OnClickListener {
-            RouterUtil.navigationScanCode(this,9002)
+            RouterUtil.navigationScanCode(this,SPConstant.REQUEST_SCAN_GOOD_CODE)
         })
         listOfBilling.adapter = billingSearchAdapter
         billingSearchAdapter.addFooterView(layoutInflater.inflate(R.layout.billing_list_footer_view,listOfBilling,false))
@@ -174,7 +175,7 @@ class SearchGoodsActivity(override var mLayoutId: Int = R.layout.billing_search_
         super.onActivityResult(requestCode, resultCode, data)
 
         // Result of the barcode scanner started from the top-right scan button
-        if(requestCode == 9002 && resultCode == 9001){
+        if(requestCode == SPConstant.REQUEST_SCAN_GOOD_CODE && resultCode == SPConstant.RESULT_SCAN_CODE){
             val searchStr = data?.getStringExtra("barcode")
             if(TextUtils.isEmpty(searchStr)){
                 showToast("扫描失败，请通过商品名称尝试查询")

@@ -27,6 +27,7 @@ import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.PriceParser
 import com.android.yunhu.health.lib.utils.SmartTimeUtils
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.module.core.widget.CommonActionBar
 import com.android.yunhu.health.module.core.widget.PromptBoxDialog
@@ -269,16 +270,16 @@ class OrderDetailActivity(override var mLayoutId: Int = R.layout.order_detail_ac
             tvBindOrdonnance.visibility = View.VISIBLE
             rlOrdonnanceNo.visibility = View.GONE
             tvBindOrdonnance.setOnClickListener {
-                // 9010: request code for linking a prescription
-                RouterUtil.navigationForResult(this, "/billing/relateotc", 9010)
+                // request code for linking a prescription
+                RouterUtil.navigationForResult(this, "/billing/relateotc", SPConstant.REQUEST_RELATE_CODE)
             }
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 9011 is the result code returned when a prescription was picked
-        if (requestCode == 9010 && resultCode == 9011) {
+        // RESULT_RELATE_CODE is returned when a prescription was picked
+        if (requestCode == SPConstant.REQUEST_RELATE_CODE && resultCode == SPConstant.RESULT_RELATE_CODE) {
             val prescription = data?.getStringExtra("prescription_number")
             // An empty or missing extra sends no request, and the number shown on screen stays
             // unchanged.

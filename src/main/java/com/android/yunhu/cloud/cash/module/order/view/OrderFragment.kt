@@ -26,6 +26,7 @@ import com.android.yunhu.cloud.cash.module.order.viewmodel.OrderViewModel
 import com.android.yunhu.cloud.cash.module.order.viewmodel.OrderViewModelFactory
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
 import com.android.yunhu.health.lib.utils.SmartTimeUtils
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 
 import kotlinx.android.synthetic.main.order_fragment.*
@@ -56,7 +57,7 @@ class OrderFragment @JvmOverloads constructor(override var layoutId: Int = R.lay
     override fun initView() {
         topBar.setTitle("销售单")
         topBar.setImageTopRight(R.drawable.icon_scan, View.OnClickListener {
-            RouterUtil.navigationScanCode(mActivity!!, 9030)
+            RouterUtil.navigationScanCode(mActivity!!, SPConstant.REQUEST_SCAN_ORDER_CODE)
         })
         topBar.hideLeftButton(true)
 
@@ -253,9 +254,9 @@ class OrderFragment @JvmOverloads constructor(override var layoutId: Int = R.lay
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 9030 must match the request code passed when opening the scanner; only result 9001
-        // carries a barcode.
-        if (requestCode == 9030 && resultCode == 9001) {
+        // The request code must match the one passed when opening the scanner; only
+        // RESULT_SCAN_CODE carries a barcode.
+        if (requestCode == SPConstant.REQUEST_SCAN_ORDER_CODE && resultCode == SPConstant.RESULT_SCAN_CODE) {
             val orderNo = data?.getStringExtra("barcode")
             if (TextUtils.isEmpty(orderNo)) {
                 showToast("扫描失败，请通过输入订单号尝试查询")

@@ -24,6 +24,7 @@ import com.android.yunhu.cloud.cash.module.recept.viewmodel.ReceptViewModelFacto
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.PriceParser
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.module.core.widget.PromptBoxDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -183,7 +184,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
             }
             // WeChat or Alipay: scan the customer's code first
             payType == 2 || payType == 3 -> {
-                RouterUtil.navigationScanCode(this, 9000)
+                RouterUtil.navigationScanCode(this, SPConstant.REQUEST_SCAN_CODE)
             }
 
         }
@@ -362,9 +363,9 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 9000 matches the request code passed to navigationScanCode in doPay. Only result code
-        // 9001 with a non-empty barcode continues a WeChat or Alipay payment.
-        if (requestCode == 9000 && resultCode == 9001) {
+        // REQUEST_SCAN_CODE matches the request code passed to navigationScanCode in doPay. Only
+        // RESULT_SCAN_CODE with a non-empty barcode continues a WeChat or Alipay payment.
+        if (requestCode == SPConstant.REQUEST_SCAN_CODE && resultCode == SPConstant.RESULT_SCAN_CODE) {
             val barcode = data?.getStringExtra("barcode")
             if (TextUtils.isEmpty(barcode)) {
                 ToastUtil.showShort(getString(R.string.recept_bar_code_empty))

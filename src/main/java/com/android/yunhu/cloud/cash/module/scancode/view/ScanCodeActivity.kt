@@ -23,6 +23,7 @@ import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.PermissionsUtil
 import com.android.yunhu.health.lib.utils.PermissionsUtil.IPermissionsResult
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.link.general_statelayout.StateLayoutManager
 import com.mapleslong.utils.log.MPLog
 import com.zhihu.matisse.Matisse
@@ -191,9 +192,9 @@ class ScanCodeActivity(override var mLayoutId: Int = R.layout.scancode_activity)
             vibrate()
             try {
                 MPLog.d("解析code:" + result)
-                // The caller gets result code 9001 with the text in the "barcode" extra. The
+                // The caller gets RESULT_SCAN_CODE with the text in the "barcode" extra. The
                 // starting intent is reused as the result data.
-                setResult(9001, this.intent.putExtra("barcode", result))
+                setResult(SPConstant.RESULT_SCAN_CODE, this.intent.putExtra("barcode", result))
                 finish()
             } catch (e: Exception) {
 
