@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import com.android.yunhu.cloud.cash.module.recept.R
 import com.android.yunhu.cloud.cash.module.recept.bean.SalesRecoredSettleBean
+import com.android.yunhu.cloud.cash.module.recept.bean.parmas.PayParams
 import com.android.yunhu.cloud.cash.module.recept.widget.ReceiptsEditText
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -29,28 +30,29 @@ class ReceptTypeAdapter(list: MutableList<SalesRecoredSettleBean.PaymentWayBean>
      * Holds a payment_way value; only the row whose type equals it shows the check mark and its
      * input area.
      */
-    var selectType = 2
+    var selectType = PayParams.PAY_TYPE_WEIXIN
     
     var xianjinPriceStr = ""
     var remark = ""
 
     override fun convert(helper: BaseViewHolder, item: SalesRecoredSettleBean.PaymentWayBean?) {
-        // A null item or null payment_way counts as 99, which gets the fallback icon and text.
-        val typeId = item?.payment_way ?: 99
+        // A null item or null payment_way counts as PAY_TYPE_OTHER, which gets the fallback icon
+        // and text.
+        val typeId = item?.payment_way ?: PayParams.PAY_TYPE_OTHER
 
         helper.getView<ImageView>(R.id.ivReceiptsLabel)?.setImageResource(
             when (typeId) {
-                2 -> R.drawable.ic_recept_weixin
-                3 -> R.drawable.ic_recept_alipay
-                5 -> R.drawable.ic_recept_xianjin
+                PayParams.PAY_TYPE_WEIXIN -> R.drawable.ic_recept_weixin
+                PayParams.PAY_TYPE_ALIPAY -> R.drawable.ic_recept_alipay
+                PayParams.PAY_TYPE_XIANJIN -> R.drawable.ic_recept_xianjin
                 else -> R.drawable.ic_recept_other
             }
         )
         helper.getView<TextView>(R.id.tvReceiptsName)?.let {
             it.text = when (typeId) {
-                2 -> it.context.getString(R.string.wx_recept)
-                3 -> it.context.getString(R.string.alipay_recept)
-                5 -> it.context.getString(R.string.xianjin_recept)
+                PayParams.PAY_TYPE_WEIXIN -> it.context.getString(R.string.wx_recept)
+                PayParams.PAY_TYPE_ALIPAY -> it.context.getString(R.string.alipay_recept)
+                PayParams.PAY_TYPE_XIANJIN -> it.context.getString(R.string.xianjin_recept)
                 else -> it.context.getString(R.string.other_recept)
             }
         }
@@ -59,7 +61,7 @@ class ReceptTypeAdapter(list: MutableList<SalesRecoredSettleBean.PaymentWayBean>
             if (selectType == typeId) View.VISIBLE else View.GONE
 
         helper.getView<View>(R.id.viewCash)?.let { view ->
-            view.visibility = if (selectType == typeId && selectType == 5) {
+            view.visibility = if (selectType == typeId && selectType == PayParams.PAY_TYPE_XIANJIN) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -101,7 +103,7 @@ class ReceptTypeAdapter(list: MutableList<SalesRecoredSettleBean.PaymentWayBean>
         }
 
         helper.getView<View>(R.id.spRemarks)?.let { view ->
-            view.visibility = if (selectType == typeId && selectType == 99) {
+            view.visibility = if (selectType == typeId && selectType == PayParams.PAY_TYPE_OTHER) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -100,7 +100,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
                     // so the fallback runs only when type is null.
                     type?.let {
                         mReceptTypeAdapter?.selectType = type
-                    } ?: run { mReceptTypeAdapter?.selectType = 3 }
+                    } ?: run { mReceptTypeAdapter?.selectType = PayParams.PAY_TYPE_ALIPAY }
                     notifyDataSetChanged()
                 }
             }
@@ -150,7 +150,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
         // does nothing when confirm is pressed.
         when {
             // cash
-            payType == 5 -> {
+            payType == PayParams.PAY_TYPE_XIANJIN -> {
                 mReceptTypeAdapter?.apply {
                     // Cash needs a cash amount string so the change and cash amount can be sent in
                     // PayParams.CashPay.
@@ -168,7 +168,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
 
             }
             // other, requires a remark
-            payType == 99 -> {
+            payType == PayParams.PAY_TYPE_OTHER -> {
 
                 mReceptTypeAdapter?.apply {
                     // "Other" payments are sent only with a non-empty remark.
@@ -183,7 +183,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
 
             }
             // WeChat or Alipay: scan the customer's code first
-            payType == 2 || payType == 3 -> {
+            payType == PayParams.PAY_TYPE_WEIXIN || payType == PayParams.PAY_TYPE_ALIPAY -> {
                 RouterUtil.navigationScanCode(this, SPConstant.REQUEST_SCAN_CODE)
             }
 
@@ -271,7 +271,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
                             // to 99, the remark-based "other" type.
                             val type =
                                 paymentList.get(0).payment_way?.toInt()
-                                    ?: 99
+                                    ?: PayParams.PAY_TYPE_OTHER
                             selectType = type
                             notifyDataSetChanged()
                         }
@@ -312,7 +312,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
                         val payType = mReceptTypeAdapter?.selectType!!
                         // This flag is added only for types 2 and 3. Cash and "other" payments
                         // open the status page without it.
-                        if (payType == 3 || payType == 2) {
+                        if (payType == PayParams.PAY_TYPE_ALIPAY || payType == PayParams.PAY_TYPE_WEIXIN) {
                             bundle.putBoolean("need_loop_pay_status", true)
                         }
 
@@ -335,15 +335,15 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
 
         when (mReceptTypeAdapter?.selectType!!) {
 
-            5 -> {
+            PayParams.PAY_TYPE_XIANJIN -> {
                 str = "现金"
             }
 
-            2 -> {
+            PayParams.PAY_TYPE_WEIXIN -> {
                 str = "微信"
             }
 
-            3 -> {
+            PayParams.PAY_TYPE_ALIPAY -> {
                 str = "支付宝"
             }
 

@@ -55,13 +55,13 @@ class ReceptViewModel(val repository: ReceptRepository) : BaseViewModel<ReceptRe
     }
 
     fun doPayXianJin(orderNo: String, price: Long, cashPay: PayParams.CashPay) {
-        // Cash uses type 5 with cashPay set, and code and remark left null.
-        doPay(PayParams(orderNo, 5, null, price, cashPay, null))
+        // Cash uses PAY_TYPE_XIANJIN with cashPay set, and code and remark left null.
+        doPay(PayParams(orderNo, PayParams.PAY_TYPE_XIANJIN, null, price, cashPay, null))
     }
 
     fun doPayOther(orderNo: String, price: Long, remark: String) {
-        // Type 99 carries only the remark.
-        doPay(PayParams(orderNo, 99, null, price, null, remark))
+        // PAY_TYPE_OTHER carries only the remark.
+        doPay(PayParams(orderNo, PayParams.PAY_TYPE_OTHER, null, price, null, remark))
     }
 
     fun doPayScanCode(type: Int,orderNo: String, price: Long, code: String) {
