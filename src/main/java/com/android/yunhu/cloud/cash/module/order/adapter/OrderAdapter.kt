@@ -29,13 +29,13 @@ class OrderAdapter(data: List<OrderMultiItemEntity>?) : BaseMultiItemQuickAdapte
 
     init {
         // 1: 订单项  2: 日期分组头
-        addItemType(1, R.layout.order_list_item)
-        addItemType(2, R.layout.order_date_item)
+        addItemType(OrderMultiItemEntity.ORDER, R.layout.order_list_item)
+        addItemType(OrderMultiItemEntity.DATE, R.layout.order_date_item)
     }
 
     override fun convert(helper: BaseViewHolder, item: OrderMultiItemEntity?) {
         when (item?.type) {
-            1 -> {
+            OrderMultiItemEntity.ORDER -> {
                 val orderBean: OrderBean? = item.orderBean
                 orderBean?.let {
                     helper.setText(R.id.tvOrderNumber, String.format("NO.%s",it.order_no))
@@ -51,7 +51,7 @@ class OrderAdapter(data: List<OrderMultiItemEntity>?) : BaseMultiItemQuickAdapte
                             .setTextColor(R.id.tvOrderStatus, Color.parseColor(filterTextColorList[it.pay_status]))
                 }
             }
-            2 -> {
+            OrderMultiItemEntity.DATE -> {
                 val date = item.date
                 if (!date.isNullOrEmpty()) {
                     helper.setText(R.id.tvDate, date)

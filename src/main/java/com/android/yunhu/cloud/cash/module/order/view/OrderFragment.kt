@@ -244,10 +244,10 @@ class OrderFragment @JvmOverloads constructor(override var layoutId: Int = R.lay
                 val showTimeTitle = SmartTimeUtils.getTimeMMDD(item.create_time.toLong())
                 dateSets.add(timeTitle)
                 // date header item
-                orderList.add(OrderMultiItemEntity(2, showTimeTitle, null))
+                orderList.add(OrderMultiItemEntity(OrderMultiItemEntity.DATE, showTimeTitle, null))
             }
             // order item
-            orderList.add(OrderMultiItemEntity(1, null, item))
+            orderList.add(OrderMultiItemEntity(OrderMultiItemEntity.ORDER, null, item))
         }
         return orderList
     }
