@@ -2,6 +2,7 @@ package com.android.yunhu.cloud.cash.module.billing.view
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
+import android.graphics.Color
 import android.os.Build
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
@@ -38,7 +39,7 @@ class RelateOtcActivity(override var mLayoutId: Int = R.layout.billing_relate_ot
         //设置状态栏样式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setDarkMode(this@RelateOtcActivity)
-            StatusBarUtil.setColorNoTranslucent(this@RelateOtcActivity, 0)
+            StatusBarUtil.setColorNoTranslucent(this@RelateOtcActivity, Color.TRANSPARENT)
         } else {
             StatusBarUtil.setTransparentForImageView(this@RelateOtcActivity, null)
         }

@@ -3,6 +3,7 @@ package com.android.yunhu.cloud.cash.module.billing.view
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.text.Editable
 import android.text.TextUtils
@@ -48,9 +49,9 @@ class SearchGoodsActivity(override var mLayoutId: Int = R.layout.billing_search_
     }
 
     override fun initView() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setDarkMode(this)
-            StatusBarUtil.setColorNoTranslucent(this, 0)
+            StatusBarUtil.setColorNoTranslucent(this, Color.TRANSPARENT)
         } else {
             StatusBarUtil.setTransparentForImageView(this,null)
         }

@@ -19,6 +19,7 @@ import com.android.yunhu.cloud.cash.module.business.injection.component.DaggerBu
 import com.android.yunhu.cloud.cash.module.business.injection.module.BusinessModule
 import com.android.yunhu.cloud.cash.module.business.viewmodel.BusinessViewModel
 import com.android.yunhu.cloud.cash.module.business.viewmodel.BusinessViewModelFactory
+import com.android.yunhu.cloud.cash.module.business.widget.CommonPopAdapter
 import com.android.yunhu.cloud.cash.module.business.widget.DropViewListener
 import com.android.yunhu.cloud.cash.module.business.widget.SingleDropView
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
@@ -179,7 +180,7 @@ class BusinessBillsFragment (
     }
 
     private fun initDropView(){
-        singleDropView = SingleDropView(activity!!, 0)
+        singleDropView = SingleDropView(activity!!, CommonPopAdapter.TYPE_NOMAL)
         singleDropView?.dropViewListener = object :
             DropViewListener<String> {
             override fun onSelected(popItemBean: String) {
@@ -197,7 +198,7 @@ class BusinessBillsFragment (
         }
 
 
-        yhDropDownMenu = YHDropDownMenu(activity!!, tvBillType, singleDropView!!, -1, -2)
+        yhDropDownMenu = YHDropDownMenu(activity!!, tvBillType, singleDropView!!, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         yhDropDownMenu?.setOnDismissListener(object : PopupWindow.OnDismissListener{
             override fun onDismiss() {
                 ivBillTypeTag.setImageResource(R.drawable.ic_down)

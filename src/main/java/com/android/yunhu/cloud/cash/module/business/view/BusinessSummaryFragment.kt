@@ -501,8 +501,8 @@ class BusinessSummaryFragment(override var layoutId: Int = R.layout.business_sum
         onCancel: View.OnClickListener
     ): TimePickerView {
         val startDate = Calendar.getInstance()
-        // The range runs from 2000, matching MIN_YEAR, to now, so future dates cannot be picked.
-        startDate.set(Calendar.YEAR, 2000)
+        // The range runs from MIN_YEAR to now, so future dates cannot be picked.
+        startDate.set(Calendar.YEAR, MIN_YEAR)
         val endDate = Calendar.getInstance()
         val pickerView = TimePickerBuilder(activity, onSelect)
             .setLayoutRes(R.layout.business_datepicker_layout, CustomListener {
@@ -530,7 +530,7 @@ class BusinessSummaryFragment(override var layoutId: Int = R.layout.business_sum
         onCancel: View.OnClickListener
     ): TimePickerView {
         val startDate = Calendar.getInstance()
-        startDate.set(Calendar.YEAR, 2000)
+        startDate.set(Calendar.YEAR, MIN_YEAR)
         val endDate = Calendar.getInstance()
         val pickerView = TimePickerBuilder(activity, onSelect)
             //年月日时分秒 的显示与否
