@@ -24,7 +24,6 @@ import com.android.yunhu.cloud.cash.module.billing.viewmodel.SearchGoodsViewMode
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
-import com.android.yunhu.health.module.core.widget.CommonActionBar
 import com.jaeger.library.StatusBarUtil
 import com.link.general_statelayout.StateLayoutManager
 import kotlinx.android.synthetic.main.billing_search_goods_activity.*
@@ -55,8 +54,8 @@ class SearchGoodsActivity(override var mLayoutId: Int = R.layout.billing_search_
         } else {
             StatusBarUtil.setTransparentForImageView(this,null)
         }
-        (topBar as CommonActionBar).setTitle("搜索")
-        (topBar as CommonActionBar).setImageTopRight(R.drawable.icon_scan,View.OnClickListener {
+        topBar.setTitle("搜索")
+        topBar.setImageTopRight(R.drawable.icon_scan,View.OnClickListener {
             RouterUtil.navigationScanCode(this,SPConstant.REQUEST_SCAN_GOOD_CODE)
         })
         listOfBilling.adapter = billingSearchAdapter

@@ -124,12 +124,12 @@ class OrderFragment @JvmOverloads constructor(override var layoutId: Int = R.lay
         listOfOrder.adapter = orderAdapter
 
         orderAdapter.setOnItemClickListener { adapter, view, position ->
-            if ((orderAdapter.data[position] as OrderMultiItemEntity).orderBean == null) {
+            if (orderAdapter.data[position].orderBean == null) {
                 return@setOnItemClickListener
             }
             val bundle = Bundle()
             bundle.putString("orderno",
-                (orderAdapter.data[position] as OrderMultiItemEntity).orderBean.order_no)
+                orderAdapter.data[position].orderBean.order_no)
             RouterUtil.navigation("/order/detail", bundle)
         }
 
@@ -179,7 +179,7 @@ class OrderFragment @JvmOverloads constructor(override var layoutId: Int = R.lay
             // Both rows are rebound so the old selection mark clears and the new one shows.
             filterAdapter.notifyItemChanged(lastSelect)
             filterAdapter.notifyItemChanged(position)
-            filterString = filterAdapter.data[position] as String
+            filterString = filterAdapter.data[position]
             tvFilterTitle.text = filterString
 
             // Refreshes with the new status through the refresh listener, which also resets the

@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -95,7 +94,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
             ) {
                 mReceptTypeAdapter?.apply {
                     val type: Int? =
-                        data[position].payment_way?.toInt()
+                        data[position].payment_way
                     // A null payment_way selects type 3. The let returns Unit, which is non-null,
                     // so the fallback runs only when type is null.
                     type?.let {
@@ -213,7 +212,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
     override fun getViewModel(): ReceptViewModel {
         // This relies on receptFactory having been set by initInject. Reading a lateinit property
         // before that throws UninitializedPropertyAccessException.
-        return ViewModelProviders.of(this as FragmentActivity, receptFactory)
+        return ViewModelProviders.of(this, receptFactory)
             .get(ReceptViewModel::class.java)
     }
 
@@ -270,7 +269,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
                             // The first payment way is preselected. A null payment_way falls back
                             // to 99, the remark-based "other" type.
                             val type =
-                                paymentList.get(0).payment_way?.toInt()
+                                paymentList.get(0).payment_way
                                     ?: PayParams.PAY_TYPE_OTHER
                             selectType = type
                             notifyDataSetChanged()
