@@ -60,10 +60,9 @@ class AliPayActivity(
 
     override fun initStatusLayout() {
         // Wraps the mLayoutId content in a state layout and hands it to the base class.
-        val mStatusLayoutManager = StateLayoutManager.newBuilder(this)
+        mStatusLayoutManager = StateLayoutManager.newBuilder(this)
                 .contentView(mLayoutId)
                 .build()
-        setMStatusLayoutManager(mStatusLayoutManager)
     }
 
     /**

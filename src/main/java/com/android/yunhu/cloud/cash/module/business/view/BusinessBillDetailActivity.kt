@@ -129,31 +129,31 @@ class BusinessBillDetailActivity @JvmOverloads constructor(override var mLayoutI
             tvBillPrice.setTextColor(resources.getColor(R.color.color_333333))
             tvTradeStatus.text = getString(R.string.business_trade_refund_success)
             // Only collections link to the order detail screen.
-            tvToOrderDetail.setVisibility(View.GONE)
+            tvToOrderDetail.visibility = View.GONE
         } else {
             tvBillPrice.text = "+${mPrice ?: "0.00"}"
             tvBillPrice.setTextColor(resources.getColor(R.color.color_main))
             tvTradeStatus.text = getString(R.string.business_trade_success)
-            tvToOrderDetail.setVisibility(View.VISIBLE)
+            tvToOrderDetail.visibility = View.VISIBLE
         }
         tvBillOrderNo.text = mOrderNo ?: ""
         tvBillTime.text = SmartTimeUtils.getTimeYYYYMMDDHHmmss(mCreateTime ?: 0L)
         // Both numbers are parsed as Long; empty or non-numeric text is sent as null. The refund
         // number is sent only when the operation type is exactly 2; otherwise it is null.
-        getMViewModel()?.getTradeFlowDetail(TradeFlowDetailParams(
+        mViewModel?.getTradeFlowDetail(TradeFlowDetailParams(
             mOrderNo?.toLongOrNull(),
             if (mOptType == 2) mOrderRefundNo?.toLongOrNull() else null, mOptType))
     }
 
     override fun initViewObservable() {
-        getMViewModel()?.liveTradeFlowDetail?.observe(
+        mViewModel?.liveTradeFlowDetail?.observe(
             this,
             Observer<TradeFlowDetailBean> { detail ->
                 if (detail == null) {
                     ToastUtil.showShort(getString(R.string.business_get_trade_detail_fail))
                     return@Observer
                 }
-                tvBillGoodName.setText(detail.item_name)
+                tvBillGoodName.text = detail.item_name
                 // Both the account value and its label are hidden when the account is null or
                 // empty.
                 if (TextUtils.isEmpty(detail.account)) {

@@ -86,7 +86,7 @@ class OrderDetailActivity(override var mLayoutId: Int = R.layout.order_detail_ac
         val list = ArrayList<OrderDetailGoodItemBean>()
         goodsAdapter = OrderDetailGoodsAdapter(list)
         findViewById<RecyclerView>(R.id.rcvGoods).adapter = goodsAdapter
-        findViewById<RecyclerView>(R.id.rcvGoods).setNestedScrollingEnabled(false)
+        findViewById<RecyclerView>(R.id.rcvGoods).isNestedScrollingEnabled = false
         findViewById<RecyclerView>(R.id.rcvGoods).setHasFixedSize(true)
     }
 

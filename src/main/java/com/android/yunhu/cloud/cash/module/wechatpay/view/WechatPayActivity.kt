@@ -39,10 +39,8 @@ class WechatPayActivity(override var mLayoutId: Int = R.layout.wechatpay_activit
     }
 
     override fun initStatusLayout() {
-        setMStatusLayoutManager(
-            StateLayoutManager.newBuilder(this)
-                .contentView(mLayoutId).build()
-        )
+        mStatusLayoutManager = StateLayoutManager.newBuilder(this)
+            .contentView(mLayoutId).build()
     }
 
     override fun initView() {
