@@ -134,9 +134,9 @@ class OrderDetailActivity(override var mLayoutId: Int = R.layout.order_detail_ac
                     // Listeners are attached only for status 1. Each emission replaces them, so
                     // repeated updates do not stack handlers.
                     tvToReceipt.setOnClickListener {
-                        val basket = Bundle()
-                        basket.putString("orderno", mOrderNo)
-                        RouterUtil.navigation("/recept/main", basket)
+                        val bundle = Bundle()
+                        bundle.putString("orderno", mOrderNo)
+                        RouterUtil.navigation("/recept/main", bundle)
                         // Finishing here means Back from the receipt screen does not return to
                         // this detail, whose pay status would then be out of date.
                         finish()

@@ -236,9 +236,9 @@ class OrderFragment @JvmOverloads constructor(override var layoutId: Int = R.lay
      * Puts a type-2 date header (null bean) before the first order of each new day, then a type-1
      * item per order; create_time must parse as a Long or this throws.
      */
-    private fun groupOrderMultiItems(it: List<OrderBean>): ArrayList<OrderMultiItemEntity> {
+    private fun groupOrderMultiItems(orders: List<OrderBean>): ArrayList<OrderMultiItemEntity> {
         val orderList = ArrayList<OrderMultiItemEntity>()
-        for (item in it) {
+        for (item in orders) {
             val timeTitle = SmartTimeUtils.getTimeYYYYMMDD(item.create_time.toLong())
             if (!dateSets.contains(timeTitle)) {
                 val showTimeTitle = SmartTimeUtils.getTimeMMDD(item.create_time.toLong())

@@ -39,10 +39,10 @@ class ReceiptsEditText : EditText {
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            val toString = s.toString().trim()
+            val newStr = s.toString().trim()
             // Same-length or longer text is treated as an insertion of count chars at oldStart.
-            if (toString.length >= oldStr.length) {
-                val substring = toString.substring(oldStart, oldStart + count)
+            if (newStr.length >= oldStr.length) {
+                val substring = newStr.substring(oldStart, oldStart + count)
                 //这个文本框不能以 "." 开始，也不能输入第二个 "."
                 if ("." == substring && (TextUtils.isEmpty(oldStr) || oldStr.contains("."))) {
                     resetText(oldStr, oldStart)
@@ -63,7 +63,7 @@ class ReceiptsEditText : EditText {
 
             // This also runs for deletions. The previous text comes back if the amount exceeds
             // maxPriceFen.
-            if (maxPriceFen < getPrice(toString)) {
+            if (maxPriceFen < getPrice(newStr)) {
                 resetText(oldStr, oldStart)
                 ToastUtil.showShort("输入金额不能大于应收金额0.1元")
             }

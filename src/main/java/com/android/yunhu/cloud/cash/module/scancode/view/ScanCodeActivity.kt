@@ -156,10 +156,10 @@ class ScanCodeActivity(override var mLayoutId: Int = R.layout.scancode_activity)
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled picks and other request codes are ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
-            val mutableListOf: MutableList<String> = Matisse.obtainPathResult(data);
+            val paths: MutableList<String> = Matisse.obtainPathResult(data);
             // Only the first chosen path is decoded, and an empty list does nothing. The decoded
             // text arrives through onScanQRCodeSuccess.
-            mutableListOf.getOrNull(0)?.let { zxingview.decodeQRCode(it) }
+            paths.getOrNull(0)?.let { zxingview.decodeQRCode(it) }
         }
     }
 
