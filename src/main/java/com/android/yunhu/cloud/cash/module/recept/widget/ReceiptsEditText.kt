@@ -85,8 +85,7 @@ class ReceiptsEditText : EditText {
     }
 
     val price: Long get() {
-        val trim = text.toString().trim()
-        return getPrice(trim)
+        return getPrice(text.toString().trim())
     }
 
     /**
