@@ -29,9 +29,8 @@ import kotlinx.android.synthetic.main.business_bill_detail_activity.*
 import javax.inject.Inject
 
 @Route(path = "/business/detail")
-class BusinessBillDetailActivity @JvmOverloads constructor(override var mLayoutId: Int
-= R.layout.business_bill_detail_activity
-) : BaseMvvmActivity<BusinessViewModel>() {
+class BusinessBillDetailActivity(override var mLayoutId: Int = R.layout.business_bill_detail_activity) :
+    BaseMvvmActivity<BusinessViewModel>() {
     @Inject
     lateinit var businessFactory: BusinessViewModelFactory
 

@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.order_fragment.*
 import javax.inject.Inject
 
 @Route(path = "/order/main")
-class OrderFragment @JvmOverloads constructor(override var layoutId: Int = R.layout.order_fragment) :
+class OrderFragment(override var layoutId: Int = R.layout.order_fragment) :
     BaseMvvmFragment<OrderViewModel>() {
 
     @Inject
