@@ -201,7 +201,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
 
             override fun keyBoardHide(height: Int) {
                 // Closing the keyboard after a discount edit takes focus off the edit field and
-                // posts a recalculation through getLiveReCal. That is observed in
+                // posts a recalculation through liveReCal. That is observed in
                 // initViewObservable and calls trySalesCalculation.
                 if (billingSwipeAdapter.isEditDiscount) {
                     findViewById<RecyclerView>(R.id.listOfBilling).requestFocus()

@@ -111,7 +111,7 @@ class RelateOtcActivity(override var mLayoutId: Int = R.layout.billing_relate_ot
         emptyOtcView.findViewById<TextView>(R.id.tvTitle).text = "没有搜索到对应处方单\n请到PC端添加处方单，或选择纸质处方单"
         billingOtcAdapter.emptyView = emptyOtcView
         // The empty view stays off until the first refresh ends, so the no-prescription message
-        // does not appear over a list that is still loading. It is turned on at 274.
+        // does not appear over a list that is still loading. liveEndRefresh turns it on.
         billingOtcAdapter.isUseEmpty(false)
         // Triggers the refresh listener, which performs the first load.
         refreshLayout.autoRefresh()
@@ -142,7 +142,7 @@ class RelateOtcActivity(override var mLayoutId: Int = R.layout.billing_relate_ot
         })
         mViewModel?.liveMoreBeans?.observe(this, androidx.lifecycle.Observer {
             // A null or empty page adds nothing. The end of the data is reported through
-            // getLiveNoMoreData instead.
+            // liveNoMoreData instead.
             if (!it.isNullOrEmpty()) {
                 billingOtcAdapter.addData(it)
             }

@@ -36,8 +36,8 @@ import java.util.Calendar
 import javax.inject.Inject
 
 /**
- * The layout can be replaced through the constructor or setLayoutId. getLayoutId returns whichever
- * was set last.
+ * The layout can be replaced through the constructor or the layoutId property, which holds
+ * whichever was set last.
  */
 @Route(path = "/business/summary")
 class BusinessSummaryFragment(override var layoutId: Int = R.layout.business_summary_fragment) :

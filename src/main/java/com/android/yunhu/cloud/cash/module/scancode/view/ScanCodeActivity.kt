@@ -171,7 +171,7 @@ class ScanCodeActivity(override var mLayoutId: Int = R.layout.scancode_activity)
     }
 
     override fun initStatusLayout() {
-        // The content view uses mLayoutId, so setMLayoutId must run before this to change the
+        // The content view uses mLayoutId, so mLayoutId must be set before this to change the
         // layout.
         mStatusLayoutManager = StateLayoutManager.newBuilder(this).contentView(mLayoutId).build();
     }
