@@ -34,10 +34,10 @@ class CommonPopAdapter(type: Int,data: MutableList<String>): BaseQuickAdapter<St
 
     override fun convert(helper: BaseViewHolder, commonPopItem: String?) {
         // The row's own position, so a repeated item can show the check mark too.
-        val indexOf = helper.layoutPosition
+        val position = helper.layoutPosition
 
         helper.getView<TextView>(R.id.tvItem).text = commonPopItem ?:""
         val ivCheck = helper.getView<ImageView>(R.id.ivCheck)
-        ivCheck.visibility = if (selectedPosition !=null &&indexOf == selectedPosition) View.VISIBLE else View.GONE
+        ivCheck.visibility = if (selectedPosition !=null &&position == selectedPosition) View.VISIBLE else View.GONE
     }
 }
