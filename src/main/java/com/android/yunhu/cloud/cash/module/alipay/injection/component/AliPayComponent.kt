@@ -15,5 +15,5 @@ import javax.inject.Singleton
 interface AliPayComponent {
 
     fun injectActivity(activity: AliPayActivity)
-    fun inject(m : AliPayRepository)
+    fun inject(repository : AliPayRepository)
 }
