@@ -43,13 +43,13 @@ object BillingHelper {
      * 按库存id增加一件药品，首次添加时数量为1、折扣为100
      */
     fun itemIncrease(item: BillingBean) {
-        val itemId = item.stock_id
-        var current: CashierPO.CashierItem? = billingMap[itemId]
+        val stockId = item.stock_id
+        var current: CashierPO.CashierItem? = billingMap[stockId]
         if (current == null) {
             // The first add starts at count 1 and discount 100. Later adds only raise num, and
             // displayItems keeps the bean from the first add.
             current = CashierPO.CashierItem(item.item_id.toLong(), item.stock_id.toLong(), 1, 100)
-            billingMap[itemId] = current
+            billingMap[stockId] = current
             displayItems.add(item)
         } else {
             current.num++
@@ -57,12 +57,12 @@ object BillingHelper {
     }
 
     fun itemDecrease(item: BillingBean) {
-        val itemId = item.stock_id
-        val current: CashierPO.CashierItem? = billingMap[itemId]
+        val stockId = item.stock_id
+        val current: CashierPO.CashierItem? = billingMap[stockId]
         if (current != null) {
             current.num--
             if (current.num <= 0) {
-                billingMap.remove(itemId)
+                billingMap.remove(stockId)
                 displayItems.remove(item)
             }
         }
@@ -72,22 +72,22 @@ object BillingHelper {
      * 修改已添加药品的折扣
      */
     fun itemDiscountModify(item: BillingBean, discount: Int) {
-        val itemId = item.stock_id
-        val current: CashierPO.CashierItem? = billingMap[itemId]
+        val stockId = item.stock_id
+        val current: CashierPO.CashierItem? = billingMap[stockId]
         if (current != null) {
             current.discount = discount
         }
     }
 
     fun getItemCount(item: BillingBean): Int {
-        val itemId = item.stock_id
-        val current: CashierPO.CashierItem? = billingMap[itemId]
+        val stockId = item.stock_id
+        val current: CashierPO.CashierItem? = billingMap[stockId]
         return current?.num ?: 0
     }
 
     fun getItemDiscount(item: BillingBean): Int {
-        val itemId = item.stock_id
-        val current: CashierPO.CashierItem? = billingMap[itemId]
+        val stockId = item.stock_id
+        val current: CashierPO.CashierItem? = billingMap[stockId]
         // For an item not in the cart this returns 100, the same discount a first add gets.
         return current?.discount ?: 100
     }
@@ -97,8 +97,8 @@ object BillingHelper {
 
 
     fun itemRemove(item: BillingBean) {
-        val itemId = item.stock_id
-        billingMap.remove(itemId)
+        val stockId = item.stock_id
+        billingMap.remove(stockId)
         displayItems.remove(item)
         // Unlike increase and decrease, removal rebuilds cashierPO at once, replacing it with a
         // new object built only from the remaining items.
