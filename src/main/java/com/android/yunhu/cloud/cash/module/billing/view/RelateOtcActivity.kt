@@ -2,6 +2,7 @@ package com.android.yunhu.cloud.cash.module.billing.view
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
+import android.graphics.Color
 import android.os.Build
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
@@ -16,6 +17,7 @@ import com.android.yunhu.cloud.cash.module.billing.util.BillingHelper
 import com.android.yunhu.cloud.cash.module.billing.viewmodel.BillingViewModelFactory
 import com.android.yunhu.cloud.cash.module.billing.viewmodel.RelateOtcViewModel
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.jaeger.library.StatusBarUtil
 import com.link.general_statelayout.StateLayoutManager
 import kotlinx.android.synthetic.main.billing_empty_list_layout.view.*
@@ -37,7 +39,7 @@ class RelateOtcActivity(override var mLayoutId: Int = R.layout.billing_relate_ot
         //设置状态栏样式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setDarkMode(this@RelateOtcActivity)
-            StatusBarUtil.setColorNoTranslucent(this@RelateOtcActivity, 0)
+            StatusBarUtil.setColorNoTranslucent(this@RelateOtcActivity, Color.TRANSPARENT)
         } else {
             StatusBarUtil.setTransparentForImageView(this@RelateOtcActivity, null)
         }
@@ -96,10 +98,10 @@ class RelateOtcActivity(override var mLayoutId: Int = R.layout.billing_relate_ot
                 }
             }
 
-            // The calling screen reads result code 9011 and the "prescription_number" extra. The
+            // The calling screen reads RESULT_RELATE_CODE and the "prescription_number" extra. The
             // extra is put on this activity's incoming intent, so that intent's extras are
             // returned with it.
-            setResult(9011, intent.putExtra("prescription_number", item.prescription_number))
+            setResult(SPConstant.RESULT_RELATE_CODE, intent.putExtra("prescription_number", item.prescription_number))
             this@RelateOtcActivity.finish()
 
         }
@@ -109,7 +111,7 @@ class RelateOtcActivity(override var mLayoutId: Int = R.layout.billing_relate_ot
         emptyOtcView.findViewById<TextView>(R.id.tvTitle).text = "没有搜索到对应处方单\n请到PC端添加处方单，或选择纸质处方单"
         billingOtcAdapter.emptyView = emptyOtcView
         // The empty view stays off until the first refresh ends, so the no-prescription message
-        // does not appear over a list that is still loading. It is turned on at 274.
+        // does not appear over a list that is still loading. liveEndRefresh turns it on.
         billingOtcAdapter.isUseEmpty(false)
         // Triggers the refresh listener, which performs the first load.
         refreshLayout.autoRefresh()
@@ -140,7 +142,7 @@ class RelateOtcActivity(override var mLayoutId: Int = R.layout.billing_relate_ot
         })
         mViewModel?.liveMoreBeans?.observe(this, androidx.lifecycle.Observer {
             // A null or empty page adds nothing. The end of the data is reported through
-            // getLiveNoMoreData instead.
+            // liveNoMoreData instead.
             if (!it.isNullOrEmpty()) {
                 billingOtcAdapter.addData(it)
             }

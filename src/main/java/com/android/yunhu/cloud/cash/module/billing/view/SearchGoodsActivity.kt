@@ -3,6 +3,7 @@ package com.android.yunhu.cloud.cash.module.billing.view
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.text.Editable
 import android.text.TextUtils
@@ -21,8 +22,8 @@ import com.android.yunhu.cloud.cash.module.billing.injection.module.BillingModul
 import com.android.yunhu.cloud.cash.module.billing.viewmodel.BillingViewModelFactory
 import com.android.yunhu.cloud.cash.module.billing.viewmodel.SearchGoodsViewModel
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
-import com.android.yunhu.health.module.core.widget.CommonActionBar
 import com.jaeger.library.StatusBarUtil
 import com.link.general_statelayout.StateLayoutManager
 import kotlinx.android.synthetic.main.billing_search_goods_activity.*
@@ -47,15 +48,15 @@ class SearchGoodsActivity(override var mLayoutId: Int = R.layout.billing_search_
     }
 
     override fun initView() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setDarkMode(this)
-            StatusBarUtil.setColorNoTranslucent(this, 0)
+            StatusBarUtil.setColorNoTranslucent(this, Color.TRANSPARENT)
         } else {
             StatusBarUtil.setTransparentForImageView(this,null)
         }
-        (topBar as CommonActionBar).setTitle("搜索")
-        (topBar as CommonActionBar).setImageTopRight(R.drawable.icon_scan,View.OnClickListener {
-            RouterUtil.navigationScanCode(this,9002)
+        topBar.setTitle("搜索")
+        topBar.setImageTopRight(R.drawable.icon_scan,View.OnClickListener {
+            RouterUtil.navigationScanCode(this,SPConstant.REQUEST_SCAN_GOOD_CODE)
         })
         listOfBilling.adapter = billingSearchAdapter
         billingSearchAdapter.addFooterView(layoutInflater.inflate(R.layout.billing_list_footer_view,listOfBilling,false))
@@ -174,7 +175,7 @@ class SearchGoodsActivity(override var mLayoutId: Int = R.layout.billing_search_
         super.onActivityResult(requestCode, resultCode, data)
 
         // Result of the barcode scanner started from the top-right scan button
-        if(requestCode == 9002 && resultCode == 9001){
+        if(requestCode == SPConstant.REQUEST_SCAN_GOOD_CODE && resultCode == SPConstant.RESULT_SCAN_CODE){
             val searchStr = data?.getStringExtra("barcode")
             if(TextUtils.isEmpty(searchStr)){
                 showToast("扫描失败，请通过商品名称尝试查询")

@@ -26,6 +26,7 @@ import com.android.yunhu.cloud.cash.module.order.viewmodel.OrderViewModel
 import com.android.yunhu.cloud.cash.module.order.viewmodel.OrderViewModelFactory
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmFragment
 import com.android.yunhu.health.lib.utils.SmartTimeUtils
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 
 import kotlinx.android.synthetic.main.order_fragment.*
@@ -33,7 +34,7 @@ import kotlinx.android.synthetic.main.order_fragment.*
 import javax.inject.Inject
 
 @Route(path = "/order/main")
-class OrderFragment @JvmOverloads constructor(override var layoutId: Int = R.layout.order_fragment) :
+class OrderFragment(override var layoutId: Int = R.layout.order_fragment) :
     BaseMvvmFragment<OrderViewModel>() {
 
     @Inject
@@ -56,7 +57,7 @@ class OrderFragment @JvmOverloads constructor(override var layoutId: Int = R.lay
     override fun initView() {
         topBar.setTitle("销售单")
         topBar.setImageTopRight(R.drawable.icon_scan, View.OnClickListener {
-            RouterUtil.navigationScanCode(mActivity!!, 9030)
+            RouterUtil.navigationScanCode(mActivity!!, SPConstant.REQUEST_SCAN_ORDER_CODE)
         })
         topBar.hideLeftButton(true)
 
@@ -123,12 +124,12 @@ class OrderFragment @JvmOverloads constructor(override var layoutId: Int = R.lay
         listOfOrder.adapter = orderAdapter
 
         orderAdapter.setOnItemClickListener { adapter, view, position ->
-            if ((orderAdapter.data[position] as OrderMultiItemEntity).orderBean == null) {
+            if (orderAdapter.data[position].orderBean == null) {
                 return@setOnItemClickListener
             }
             val bundle = Bundle()
             bundle.putString("orderno",
-                (orderAdapter.data[position] as OrderMultiItemEntity).orderBean.order_no)
+                orderAdapter.data[position].orderBean.order_no)
             RouterUtil.navigation("/order/detail", bundle)
         }
 
@@ -178,7 +179,7 @@ class OrderFragment @JvmOverloads constructor(override var layoutId: Int = R.lay
             // Both rows are rebound so the old selection mark clears and the new one shows.
             filterAdapter.notifyItemChanged(lastSelect)
             filterAdapter.notifyItemChanged(position)
-            filterString = filterAdapter.data[position] as String
+            filterString = filterAdapter.data[position]
             tvFilterTitle.text = filterString
 
             // Refreshes with the new status through the refresh listener, which also resets the
@@ -235,27 +236,27 @@ class OrderFragment @JvmOverloads constructor(override var layoutId: Int = R.lay
      * Puts a type-2 date header (null bean) before the first order of each new day, then a type-1
      * item per order; create_time must parse as a Long or this throws.
      */
-    private fun groupOrderMultiItems(it: List<OrderBean>): ArrayList<OrderMultiItemEntity> {
+    private fun groupOrderMultiItems(orders: List<OrderBean>): ArrayList<OrderMultiItemEntity> {
         val orderList = ArrayList<OrderMultiItemEntity>()
-        for (item in it) {
+        for (item in orders) {
             val timeTitle = SmartTimeUtils.getTimeYYYYMMDD(item.create_time.toLong())
             if (!dateSets.contains(timeTitle)) {
                 val showTimeTitle = SmartTimeUtils.getTimeMMDD(item.create_time.toLong())
                 dateSets.add(timeTitle)
                 // date header item
-                orderList.add(OrderMultiItemEntity(2, showTimeTitle, null))
+                orderList.add(OrderMultiItemEntity(OrderMultiItemEntity.DATE, showTimeTitle, null))
             }
             // order item
-            orderList.add(OrderMultiItemEntity(1, null, item))
+            orderList.add(OrderMultiItemEntity(OrderMultiItemEntity.ORDER, null, item))
         }
         return orderList
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 9030 must match the request code passed when opening the scanner; only result 9001
-        // carries a barcode.
-        if (requestCode == 9030 && resultCode == 9001) {
+        // The request code must match the one passed when opening the scanner; only
+        // RESULT_SCAN_CODE carries a barcode.
+        if (requestCode == SPConstant.REQUEST_SCAN_ORDER_CODE && resultCode == SPConstant.RESULT_SCAN_CODE) {
             val orderNo = data?.getStringExtra("barcode")
             if (TextUtils.isEmpty(orderNo)) {
                 showToast("扫描失败，请通过输入订单号尝试查询")

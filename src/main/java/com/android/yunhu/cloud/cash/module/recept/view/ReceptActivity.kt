@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,6 +23,7 @@ import com.android.yunhu.cloud.cash.module.recept.viewmodel.ReceptViewModelFacto
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.PriceParser
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.module.core.widget.PromptBoxDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -94,12 +94,12 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
             ) {
                 mReceptTypeAdapter?.apply {
                     val type: Int? =
-                        data[position].payment_way?.toInt()
+                        data[position].payment_way
                     // A null payment_way selects type 3. The let returns Unit, which is non-null,
                     // so the fallback runs only when type is null.
                     type?.let {
                         mReceptTypeAdapter?.selectType = type
-                    } ?: run { mReceptTypeAdapter?.selectType = 3 }
+                    } ?: run { mReceptTypeAdapter?.selectType = PayParams.PAY_TYPE_ALIPAY }
                     notifyDataSetChanged()
                 }
             }
@@ -149,7 +149,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
         // does nothing when confirm is pressed.
         when {
             // cash
-            payType == 5 -> {
+            payType == PayParams.PAY_TYPE_XIANJIN -> {
                 mReceptTypeAdapter?.apply {
                     // Cash needs a cash amount string so the change and cash amount can be sent in
                     // PayParams.CashPay.
@@ -167,7 +167,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
 
             }
             // other, requires a remark
-            payType == 99 -> {
+            payType == PayParams.PAY_TYPE_OTHER -> {
 
                 mReceptTypeAdapter?.apply {
                     // "Other" payments are sent only with a non-empty remark.
@@ -182,8 +182,8 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
 
             }
             // WeChat or Alipay: scan the customer's code first
-            payType == 2 || payType == 3 -> {
-                RouterUtil.navigationScanCode(this, 9000)
+            payType == PayParams.PAY_TYPE_WEIXIN || payType == PayParams.PAY_TYPE_ALIPAY -> {
+                RouterUtil.navigationScanCode(this, SPConstant.REQUEST_SCAN_CODE)
             }
 
         }
@@ -212,7 +212,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
     override fun getViewModel(): ReceptViewModel {
         // This relies on receptFactory having been set by initInject. Reading a lateinit property
         // before that throws UninitializedPropertyAccessException.
-        return ViewModelProviders.of(this as FragmentActivity, receptFactory)
+        return ViewModelProviders.of(this, receptFactory)
             .get(ReceptViewModel::class.java)
     }
 
@@ -269,8 +269,8 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
                             // The first payment way is preselected. A null payment_way falls back
                             // to 99, the remark-based "other" type.
                             val type =
-                                paymentList.get(0).payment_way?.toInt()
-                                    ?: 99
+                                paymentList.get(0).payment_way
+                                    ?: PayParams.PAY_TYPE_OTHER
                             selectType = type
                             notifyDataSetChanged()
                         }
@@ -311,7 +311,7 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
                         val payType = mReceptTypeAdapter?.selectType!!
                         // This flag is added only for types 2 and 3. Cash and "other" payments
                         // open the status page without it.
-                        if (payType == 3 || payType == 2) {
+                        if (payType == PayParams.PAY_TYPE_ALIPAY || payType == PayParams.PAY_TYPE_WEIXIN) {
                             bundle.putBoolean("need_loop_pay_status", true)
                         }
 
@@ -334,15 +334,15 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
 
         when (mReceptTypeAdapter?.selectType!!) {
 
-            5 -> {
+            PayParams.PAY_TYPE_XIANJIN -> {
                 str = "现金"
             }
 
-            2 -> {
+            PayParams.PAY_TYPE_WEIXIN -> {
                 str = "微信"
             }
 
-            3 -> {
+            PayParams.PAY_TYPE_ALIPAY -> {
                 str = "支付宝"
             }
 
@@ -362,9 +362,9 @@ class ReceptActivity(override var mLayoutId: Int = R.layout.recept_activity) : B
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 9000 matches the request code passed to navigationScanCode in doPay. Only result code
-        // 9001 with a non-empty barcode continues a WeChat or Alipay payment.
-        if (requestCode == 9000 && resultCode == 9001) {
+        // REQUEST_SCAN_CODE matches the request code passed to navigationScanCode in doPay. Only
+        // RESULT_SCAN_CODE with a non-empty barcode continues a WeChat or Alipay payment.
+        if (requestCode == SPConstant.REQUEST_SCAN_CODE && resultCode == SPConstant.RESULT_SCAN_CODE) {
             val barcode = data?.getStringExtra("barcode")
             if (TextUtils.isEmpty(barcode)) {
                 ToastUtil.showShort(getString(R.string.recept_bar_code_empty))

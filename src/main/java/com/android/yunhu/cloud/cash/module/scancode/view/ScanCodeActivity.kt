@@ -23,6 +23,7 @@ import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.PermissionsUtil
 import com.android.yunhu.health.lib.utils.PermissionsUtil.IPermissionsResult
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.link.general_statelayout.StateLayoutManager
 import com.mapleslong.utils.log.MPLog
 import com.zhihu.matisse.Matisse
@@ -155,10 +156,10 @@ class ScanCodeActivity(override var mLayoutId: Int = R.layout.scancode_activity)
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled picks and other request codes are ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
-            val mutableListOf: MutableList<String> = Matisse.obtainPathResult(data);
+            val paths: MutableList<String> = Matisse.obtainPathResult(data);
             // Only the first chosen path is decoded, and an empty list does nothing. The decoded
             // text arrives through onScanQRCodeSuccess.
-            mutableListOf.getOrNull(0)?.let { zxingview.decodeQRCode(it) }
+            paths.getOrNull(0)?.let { zxingview.decodeQRCode(it) }
         }
     }
 
@@ -170,7 +171,7 @@ class ScanCodeActivity(override var mLayoutId: Int = R.layout.scancode_activity)
     }
 
     override fun initStatusLayout() {
-        // The content view uses mLayoutId, so setMLayoutId must run before this to change the
+        // The content view uses mLayoutId, so mLayoutId must be set before this to change the
         // layout.
         mStatusLayoutManager = StateLayoutManager.newBuilder(this).contentView(mLayoutId).build();
     }
@@ -191,9 +192,9 @@ class ScanCodeActivity(override var mLayoutId: Int = R.layout.scancode_activity)
             vibrate()
             try {
                 MPLog.d("解析code:" + result)
-                // The caller gets result code 9001 with the text in the "barcode" extra. The
+                // The caller gets RESULT_SCAN_CODE with the text in the "barcode" extra. The
                 // starting intent is reused as the result data.
-                setResult(9001, this.intent.putExtra("barcode", result))
+                setResult(SPConstant.RESULT_SCAN_CODE, this.intent.putExtra("barcode", result))
                 finish()
             } catch (e: Exception) {
 
