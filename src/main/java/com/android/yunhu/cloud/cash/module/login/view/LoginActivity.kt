@@ -249,11 +249,9 @@ class LoginActivity(override var mLayoutId: Int = R.layout.login_activity) : Bas
 
     override fun initStatusLayout() {
 
-        setMStatusLayoutManager(
-            StateLayoutManager.newBuilder(this)
-                .contentView(mLayoutId)
-                .build()
-        )
+        mStatusLayoutManager = StateLayoutManager.newBuilder(this)
+            .contentView(mLayoutId)
+            .build()
     }
 
     override fun initViewObservable() {

@@ -24,15 +24,7 @@ abstract class BaseStateActivity : AppCompatActivity() {
         val TOKEN_INVALID = SingleLiveEvent<Boolean>()
     }
 
-    /**
-     * 字段加显式 setter，属性写法和 setMStatusLayoutManager() 都可用
-     */
-    @JvmField
     var mStatusLayoutManager: StateLayoutManager? = null
-
-    fun setMStatusLayoutManager(manager: StateLayoutManager?) {
-        mStatusLayoutManager = manager
-    }
 
     /**
      * 子类在此创建 mStatusLayoutManager
