@@ -16,10 +16,7 @@ abstract class BaseMvvmActivity<VM : BaseViewModel<*>> : BaseStateActivity() {
      */
     abstract var mLayoutId: Int
 
-    @JvmField
     var mViewModel: VM? = null
-
-    fun getMViewModel(): VM? = mViewModel
 
     /**
      * 以属性方式取 ViewModel

@@ -23,12 +23,9 @@ abstract class BaseMvvmFragment<VM : BaseViewModel<*>> : BaseFragment() {
     abstract var layoutId: Int
 
     /**
-     * getViewModel() 之后才可用；另有显式 getMViewModel()
+     * getViewModel() 之后才可用
      */
-    @get:JvmName("obtainMViewModel")
     lateinit var mViewModel: VM
-
-    fun getMViewModel(): VM = mViewModel
 
     var mStatusLayoutManager: StateLayoutManager? = null
 
