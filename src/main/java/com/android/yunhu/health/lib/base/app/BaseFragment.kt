@@ -13,12 +13,9 @@ import com.android.yunhu.health.lib.utils.toast.ToastUtil
 abstract class BaseFragment : Fragment() {
 
     /**
-     * 宿主 Activity，onAttach 时赋值；字段加显式 getter，两种写法都可用
+     * 宿主 Activity，onAttach 时赋值
      */
-    @JvmField
     var mActivity: Activity? = null
-
-    fun getMActivity(): Activity? = mActivity
 
     /**
      * 主线程 Handler，页面销毁时清空其中的任务
