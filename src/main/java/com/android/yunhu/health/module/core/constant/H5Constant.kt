@@ -2,23 +2,14 @@ package com.android.yunhu.health.module.core.constant
 
 /**
  * H5 桥接调用之间传递的数据：上传图片参数、支付参数、选取的位置。
- * 调用方既用属性也用 getXxx()，所以这两个字段用 @JvmField 再配一个 get 函数。
  */
 object H5Constant {
 
-    @JvmField
     var uploadImageBean: UploadImageBean? = null
 
-    @JvmField
     var payParamsBean: PayParamsBean? = null
 
     var locationBean: LocationBean? = null
-
-    @JvmStatic
-    fun getUploadImageBean(): UploadImageBean? = uploadImageBean
-
-    @JvmStatic
-    fun getPayParamsBean(): PayParamsBean? = payParamsBean
 
     /**
      * H5 上传图片的地址和身份参数。
