@@ -63,7 +63,7 @@ class H5UrlConstant {
           */
          fun parseUrl(url: String): String {
             var url = (if (url.contains("?")) "$url&" else "$url?") + "device_type=" + NetParamConstant.deviceType + "&version=" + AppUtil.getVersionName() + "&theme_id=1&source=1&app_key=" + NetParamConstant.appKey + "&device_token=" + NetParamConstant.deviceToken
-            val userService: IUserService = AppServiceManager.getInstance().userService
+            val userService: IUserService = AppServiceManager.instance.getUserService()
             if (userService.isLogin()) {
                 url += "&login_id=" + userService.userInfo?.username + "&token=" + userService.userInfo?.token + "&time=" + userService.userInfo?.time + "&account=" + userService.userInfo?.account
             }

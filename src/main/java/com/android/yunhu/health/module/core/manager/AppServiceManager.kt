@@ -7,19 +7,11 @@ import kotlin.LazyThreadSafetyMode
 
 class AppServiceManager {
     companion object {
-        // Renamed on the JVM so that getInstance() below can exist beside it.
-        @get:JvmName("instanceLazy")
+        @JvmStatic
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             AppServiceManager()
         }
-
-        @JvmStatic
-        fun getInstance(): AppServiceManager = instance
     }
-
-    // Callers use both the property and getUserService().
-    val userService: IUserService
-        @JvmName("userService") get() = getUserService()
 
     fun getUserService(): IUserService {
         // The cast is unchecked; a null or non-IUserService result from the route throws here.

@@ -11,7 +11,7 @@ object WebImUtil {
 
     @JvmStatic
     fun getImUrlParams(): String {
-        val userService = AppServiceManager.getInstance().userService
+        val userService = AppServiceManager.instance.getUserService()
         val user = (if (userService.isLogin()) userService.userInfo else null) ?: return ""
         return "&visitor_id=" + encode(user.userId) +
                 "&visitor_name=" + encode(user.realName) +

@@ -114,7 +114,7 @@ class BillingActivity(override var mLayoutId: Int = R.layout.billing_activity) :
             }
         })
         // 判断当前角色
-        val userInfo = AppServiceManager.getInstance().getUserService().userInfo
+        val userInfo = AppServiceManager.instance.getUserService().userInfo
         val roleCodes = userInfo?.roleCodes
         // The logged-in user becomes the default seller. A null user stores null name, id and
         // roles, which leaves checkout inactive.

@@ -32,7 +32,7 @@ class YHBridgeHandlerInterfaceImpl(val h5Container: H5Container) : YHBridgeHandl
      * Logs out before opening the login route, then closes this page.
      */
     override fun illegalLogin(parameters: JSONObject?, function: CallBackFunction?) {
-        AppServiceManager.getInstance().userService.logout()
+        AppServiceManager.instance.getUserService().logout()
         RouterUtil.navigation("/login/main")
         h5Container.h5Activity.finish()
     }

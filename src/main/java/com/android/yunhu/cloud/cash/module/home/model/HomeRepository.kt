@@ -63,7 +63,7 @@ class HomeRepository : BaseRepository(), IHomeRepository {
 
     override fun getMedicalHomePage(): Observable<ApiResponse<TemplateVo>> {
         // If there is no user info, both username and time are passed as empty strings.
-        val userService: IUserService = AppServiceManager.getInstance().userService
+        val userService: IUserService = AppServiceManager.instance.getUserService()
         return homeRemoteDataSource.requestMedicalHomePage(
             "APP_INDEX_PAGE",
             userService.userInfo?.username ?: "",

@@ -70,7 +70,7 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
 
     override fun initView() {
         btnBill.setOnClickListener {
-            val user = AppServiceManager.getInstance().userService.userInfo
+            val user = AppServiceManager.instance.getUserService().userInfo
             // Admins and SALESMAN users fall through to navigation. Anyone else needs CASHIER or
             // the click does nothing. A null user never navigates.
             if (user?.isAdmin == true || user?.roleCodes?.contains("SALESMAN") == true) {
@@ -284,7 +284,7 @@ class HomeFragment @JvmOverloads constructor(override var layoutId: Int = R.layo
      * 根据用户权限刷新ui
      */
     private fun refreshOnUserInfoChanged() {
-        val user = AppServiceManager.getInstance().userService.userInfo
+        val user = AppServiceManager.instance.getUserService().userInfo
         // These are the same roles that the btnBill click handler lets through. Keep both checks
         // in step so the dimmed state matches a click that does nothing.
         if (user?.isAdmin == true || user?.roleCodes?.contains("SALESMAN") == true

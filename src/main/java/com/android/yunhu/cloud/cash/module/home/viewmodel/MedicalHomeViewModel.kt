@@ -264,9 +264,9 @@ class MedicalHomeViewModel(private val repository: HomeRepository) :
                 override fun onSuccess(data: ShopStatusBean?) {
                     // The status goes to two places: the stored user info (only when a user is
                     // present) and CartHelper. If data is null, both fields become null.
-                    val userInfo = AppServiceManager.getInstance().userService.userInfo
+                    val userInfo = AppServiceManager.instance.getUserService().userInfo
                     userInfo?.firstBusinessStatus = data?.first_business_status
-                    userInfo?.let { AppServiceManager.getInstance().userService.setUserInfo(it) }
+                    userInfo?.let { AppServiceManager.instance.getUserService().setUserInfo(it) }
                     CartHelper.first_business_status = data?.first_business_status
                     CartHelper.apply_first_business_url = data?.apply_first_business_url
                 }

@@ -229,7 +229,7 @@ class LoginActivity(override var mLayoutId: Int = R.layout.login_activity) : Bas
      * consulted here.
      */
     override fun loadData() {
-        var user = AppServiceManager.getInstance()
+        var user = AppServiceManager.instance
             .getUserService()
             .getUserInfo()
 

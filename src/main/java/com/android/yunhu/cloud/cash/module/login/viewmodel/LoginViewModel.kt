@@ -57,7 +57,7 @@ class LoginViewModel(val repository: LoginRepository)
                             userBean.firstBusinessStatus = t.first_business_status
                             // The session is stored before liveLogin fires, so observers already
                             // see the logged-in user.
-                            AppServiceManager.getInstance().userService.login(userBean)
+                            AppServiceManager.instance.getUserService().login(userBean)
                             liveLogin.value = true
                         } else {
                             //跳转到注册

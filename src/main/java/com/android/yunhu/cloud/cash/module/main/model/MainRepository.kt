@@ -61,7 +61,7 @@ class MainRepository : BaseRepository(), IMainRepository {
     override fun getPackageCoupons2(): Observable<ApiResponse<PackageCouponBean2>> {
         // When userInfo or its account is null, an empty account is sent instead of throwing.
         val account =
-            AppServiceManager.getInstance().userService.userInfo?.account.orEmpty()
+            AppServiceManager.instance.getUserService().userInfo?.account.orEmpty()
         // The account is read on each call, so a later login is picked up.
         return mainRemoteDataSource.getPackageCoupons2(
             account,

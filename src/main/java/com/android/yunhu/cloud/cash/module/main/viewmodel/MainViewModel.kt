@@ -62,7 +62,7 @@ class MainViewModel(val respository: MainRepository) : BaseViewModel<MainReposit
                     }
 
                     override fun onSuccess(t: UserInfoBean) {
-                        val userService = AppServiceManager.getInstance().userService
+                        val userService = AppServiceManager.instance.getUserService()
                         val user = userService.userInfo ?: return
                         user.userId = t.employee?.id?.toString() ?: ""
                         user.isAdmin = t.employee?.is_admin == 1

@@ -219,7 +219,7 @@ class ProfileFragment @JvmOverloads constructor(
                 // tap is blocked and the re-establish dialog is shown instead. Any other status,
                 // including a null user or a null status, lets the tap through.
                 if (categoryType == ProfileTemplateBean.TYPE_SUPPLIER_DATA) {
-                    val userInfo = AppServiceManager.getInstance().userService.userInfo
+                    val userInfo = AppServiceManager.instance.getUserService().userInfo
                     val firstBusinessStatus =
                         userInfo?.firstBusinessStatus
                     if (firstBusinessStatus == 0) {

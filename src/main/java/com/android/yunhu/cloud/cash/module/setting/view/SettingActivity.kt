@@ -123,7 +123,7 @@ class SettingActivity(layoutId: Int = R.layout.setting_activity) : BaseMvvmActiv
                     return@Observer
                 }
                 // 清除登录状态
-                AppServiceManager.getInstance().userService.logout()
+                AppServiceManager.instance.getUserService().logout()
                 ActivityStackManager.getInstance().finishAll()
                 RouterUtil.navigation("/login/main")
             })

@@ -22,7 +22,7 @@ class SettingViewModel(val respository: SettingRepository) :
     fun doModifyPassword(oldPwd: String, newPwd: String) {
         // Hidden again in onEnd as well as in onSuccess.
         showLoadingDialog()
-        val userInfo = AppServiceManager.getInstance().getUserService().getUserInfo()
+        val userInfo = AppServiceManager.instance.getUserService().getUserInfo()
         // With no stored user info, empty strings are sent for time and phone instead of skipping
         // the request.
         val time: String = userInfo?.time ?: ""
@@ -51,9 +51,9 @@ class SettingViewModel(val respository: SettingRepository) :
 
     fun doLogout() {
         // Missing user info yields empty strings rather than aborting.
-        val time = AppServiceManager.getInstance().getUserService().getUserInfo()?.time ?: ""
+        val time = AppServiceManager.instance.getUserService().getUserInfo()?.time ?: ""
         val username =
-            AppServiceManager.getInstance().getUserService().getUserInfo()?.username ?: ""
+            AppServiceManager.instance.getUserService().getUserInfo()?.username ?: ""
         respository.logout(time, username)
             ?.compose(RxComposeHelper().io_Main())
             ?.subscribe(object : SubscribeResponse<Any>() {

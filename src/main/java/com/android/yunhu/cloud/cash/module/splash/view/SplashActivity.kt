@@ -67,7 +67,7 @@ class SplashActivity(override var mLayoutId: Int = R.layout.splash_activity) : B
 
     override fun loadData() {
         //根据接口数据，渲染开屏广告图，并自动跳转
-        val userService = AppServiceManager.getInstance().userService
+        val userService = AppServiceManager.instance.getUserService()
 
         //开启全屏+沉浸式
         fullScreen(this)
@@ -179,7 +179,7 @@ class SplashActivity(override var mLayoutId: Int = R.layout.splash_activity) : B
      * 根据登录状态跳转到首页或登录页
      */
     private fun jumpToGuide() {
-        if (AppServiceManager.getInstance().userService.isLogin()) {
+        if (AppServiceManager.instance.getUserService().isLogin()) {
             jumpToMain()
         } else {
             jumpToLogin()
