@@ -8,5 +8,5 @@ import java.io.Serializable
  * Base of the beans; toJson serializes the bean with the shared Gson.
  */
 open class BaseBean : Serializable {
-    fun toJson(): String = GsonUtil.getGson().toJson(this)
+    fun toJson(): String = GsonUtil.gson.toJson(this)
 }

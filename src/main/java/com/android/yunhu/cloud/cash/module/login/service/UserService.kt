@@ -28,7 +28,7 @@ class UserService : IUserService {
      */
     override fun getUserInfo(): UserBean? {
         val userinfo = KVUtil.getInstance().getString("AUTH", "")
-        return if(userinfo.isNullOrEmpty()) null else GsonUtil.getGson().fromJson(userinfo,UserBean::class.java)
+        return if(userinfo.isNullOrEmpty()) null else GsonUtil.gson.fromJson(userinfo,UserBean::class.java)
     }
 
     override fun setUserInfo(user: UserBean) {
