@@ -7,6 +7,7 @@ import com.android.yunhu.cloud.cash.module.business.R
 import com.android.yunhu.cloud.cash.module.business.bean.TradeFlowBean
 import com.android.yunhu.health.lib.utils.PriceParser
 import com.android.yunhu.health.lib.utils.SmartTimeUtils
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -21,9 +22,9 @@ class BusinessBillAdapter(data: MutableList<TradeFlowBean.PayFlowInfo>?) : BaseQ
         // null, uses the generic icon.
         helper.getView<ImageView>(R.id.ivBillLabel)?.setImageResource(
                 when (pay_type) {
-                    3 -> R.drawable.ic_bill_alipay
-                    2 -> R.drawable.ic_bill_weixin
-                    5 -> R.drawable.ic_bill_cash
+                    SPConstant.PayType.PAY_TYPE_ALIPAY -> R.drawable.ic_bill_alipay
+                    SPConstant.PayType.PAY_TYPE_WEIXIN -> R.drawable.ic_bill_weixin
+                    SPConstant.PayType.PAY_TYPE_XIANJIN -> R.drawable.ic_bill_cash
                     else -> R.drawable.ic_bill_qita
                 }
 
@@ -32,15 +33,15 @@ class BusinessBillAdapter(data: MutableList<TradeFlowBean.PayFlowInfo>?) : BaseQ
             // Only operate_type 1 counts as a receipt. Any other value, or null, picks the refund
             // text for that pay type.
             val text = when (pay_type) {
-                3 -> when (item?.operate_type) {
+                SPConstant.PayType.PAY_TYPE_ALIPAY -> when (item?.operate_type) {
                     1 -> it.context.getString(R.string.alipay_recept)
                     else -> it.context.getString(R.string.alipay_refund)
                 }
-                2 -> when (item?.operate_type) {
+                SPConstant.PayType.PAY_TYPE_WEIXIN -> when (item?.operate_type) {
                     1 -> it.context.getString(R.string.wx_recept)
                     else -> it.context.getString(R.string.wx_refund)
                 }
-                5 -> when (item?.operate_type) {
+                SPConstant.PayType.PAY_TYPE_XIANJIN -> when (item?.operate_type) {
                     1 -> it.context.getString(R.string.xianjin_recept)
                     else -> it.context.getString(R.string.xianjin_refund)
                 }

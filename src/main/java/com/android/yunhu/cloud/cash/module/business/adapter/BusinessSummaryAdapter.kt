@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.android.yunhu.cloud.cash.module.business.R
 import com.android.yunhu.cloud.cash.module.business.bean.TradeSummartBean
 import com.android.yunhu.health.lib.utils.PriceParser
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -18,9 +19,9 @@ class BusinessSummaryAdapter(data: MutableList<TradeSummartBean.PayDetail>?) : B
         val pay_type = item?.pay_type
         helper.getView<ImageView>(R.id.ivReceiptsLabel)?.setImageResource(
                 when (pay_type) {
-                    3 -> R.drawable.ic_recept_alipay
-                    2 -> R.drawable.ic_recept_weixin
-                    5 -> R.drawable.ic_recept_xianjin
+                    SPConstant.PayType.PAY_TYPE_ALIPAY -> R.drawable.ic_recept_alipay
+                    SPConstant.PayType.PAY_TYPE_WEIXIN -> R.drawable.ic_recept_weixin
+                    SPConstant.PayType.PAY_TYPE_XIANJIN -> R.drawable.ic_recept_xianjin
                     else -> R.drawable.ic_recept_other
                 }
 
@@ -28,11 +29,11 @@ class BusinessSummaryAdapter(data: MutableList<TradeSummartBean.PayDetail>?) : B
         helper.getView<TextView>(R.id.tvReceiptsName)?.let {
             // Labels here are fixed literals, while BusinessBillAdapter uses string resources.
             val text = when (pay_type) {
-                3 ->
+                SPConstant.PayType.PAY_TYPE_ALIPAY ->
                     "支付宝收款"
-                2 ->
+                SPConstant.PayType.PAY_TYPE_WEIXIN ->
                     "微信收款"
-                5 ->
+                SPConstant.PayType.PAY_TYPE_XIANJIN ->
                     "现金收款"
                 else -> "其他收款"
             }
