@@ -19,6 +19,7 @@ import com.android.yunhu.cloud.cash.module.business.viewmodel.BusinessViewModelF
 import com.android.yunhu.health.lib.base.app.mvvm.view.BaseMvvmActivity
 import com.android.yunhu.health.lib.utils.SmartTimeUtils
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.jaeger.library.StatusBarUtil
 import com.link.general_statelayout.StateLayoutManager
@@ -47,14 +48,14 @@ class BusinessBillDetailActivity(override var mLayoutId: Int = R.layout.business
             var bundle = intent.getBundleExtra("bundle")
             // A missing bundle leaves every field null, which the screen treats as a refund. A
             // bundle without the key gives 1, which is a collection.
-            mOptType = bundle?.getInt("recept_opt_type", 1)
-            mOrderNo = bundle?.getString("orderno", "")
-            mOrderRefundNo = bundle?.getString("order_refundno", "")
+            mOptType = bundle?.getInt(SPConstant.TradeFlowArg.ARG_OPT_TYPE, 1)
+            mOrderNo = bundle?.getString(SPConstant.TradeFlowArg.ARG_ORDER_NO, "")
+            mOrderRefundNo = bundle?.getString(SPConstant.TradeFlowArg.ARG_ORDER_REFUND_NO, "")
             // The default 99 matches no known pay type, so it falls into the "other" branch.
-            mPayType = bundle?.getInt("recept_type", 99)
-            mPrice = bundle?.getString("price_str", "")
+            mPayType = bundle?.getInt(SPConstant.TradeFlowArg.ARG_RECEPT_TYPE, SPConstant.PayType.PAY_TYPE_OTHER)
+            mPrice = bundle?.getString(SPConstant.TradeFlowArg.ARG_PRICE_STR, "")
             // When no time is given, 0 is formatted as the trade time.
-            mCreateTime = bundle?.getLong("recept_create_time", 0L)
+            mCreateTime = bundle?.getLong(SPConstant.TradeFlowArg.ARG_RECEPT_CREATE_TIME, 0L)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -99,17 +100,17 @@ class BusinessBillDetailActivity(override var mLayoutId: Int = R.layout.business
     override fun loadData() {
         // Pay type: 3 Alipay, 2 WeChat, 5 cash, anything else other
         when (mPayType) {
-            3 -> {
+            SPConstant.PayType.PAY_TYPE_ALIPAY -> {
                 ivBillLabel.setImageResource(R.drawable.ic_bill_alipay)
                 tvBillReceptType.text =
                     getString(if (mOptType == null || mOptType != 1) R.string.alipay_refund else R.string.alipay_recept)
             }
-            2 -> {
+            SPConstant.PayType.PAY_TYPE_WEIXIN -> {
                 ivBillLabel.setImageResource(R.drawable. ic_bill_weixin)
                 tvBillReceptType.text =
                     getString(if (mOptType == null || mOptType != 1) R.string.wx_refund else R.string.wx_recept)
             }
-            5 -> {
+            SPConstant.PayType.PAY_TYPE_XIANJIN -> {
                 ivBillLabel.setImageResource(R.drawable.ic_bill_cash)
                 tvBillReceptType.text =
                     getString(if (mOptType == null || mOptType != 1) R.string.xianjin_refund else R.string.xianjin_recept)

@@ -28,6 +28,7 @@ import com.android.yunhu.health.lib.utils.SmartTimeUtils
 import com.android.yunhu.health.lib.utils.TimeUtils
 import com.android.yunhu.health.lib.utils.toast.ToastUtil
 import com.android.yunhu.health.module.core.bitmap.ImageLoader
+import com.android.yunhu.health.module.core.constant.SPConstant
 import com.android.yunhu.health.module.core.utils.RouterUtil
 import com.android.yunhu.health.module.core.widget.dropdownmenu.YHDropDownMenu
 import com.bigkoo.pickerview.builder.TimePickerBuilder
@@ -84,17 +85,17 @@ class BusinessBillsFragment (
             mAdapter?.let {
                 val bundle = Bundle()
                 // A missing operate_type is sent as 1.
-                bundle.putInt("recept_opt_type", it.data[position].operate_type ?: 1) //  Int//操作类型：1.收银 2.退款
-                bundle.putString("orderno", it.data[position].order_id?.toString()) // String
+                bundle.putInt(SPConstant.TradeFlowArg.ARG_OPT_TYPE, it.data[position].operate_type ?: 1) //  Int//操作类型：1.收银 2.退款
+                bundle.putString(SPConstant.TradeFlowArg.ARG_ORDER_NO, it.data[position].order_id?.toString()) // String
                 // Only refunds (operate_type 2) carry a refund number.
                 if (it.data[position].operate_type == 2){
-                    bundle.putString("order_refundno", it.data[position].order_refund_id?.toString())
+                    bundle.putString(SPConstant.TradeFlowArg.ARG_ORDER_REFUND_NO, it.data[position].order_refund_id?.toString())
                 }
                 // A missing pay_type is sent as 99.
-                bundle.putInt("recept_type", it.data[position].pay_type?:99)
+                bundle.putInt(SPConstant.TradeFlowArg.ARG_RECEPT_TYPE, it.data[position].pay_type?:SPConstant.PayType.PAY_TYPE_OTHER)
                 // A missing price becomes 0 before formatting.
-                bundle.putString("price_str", PriceParser.getPriceStrByFenLong(it.data[position].price?:0))
-                bundle.putLong("recept_create_time", it.data[position].gmt_create?:0)
+                bundle.putString(SPConstant.TradeFlowArg.ARG_PRICE_STR, PriceParser.getPriceStrByFenLong(it.data[position].price?:0))
+                bundle.putLong(SPConstant.TradeFlowArg.ARG_RECEPT_CREATE_TIME, it.data[position].gmt_create?:0)
 
                 RouterUtil.navigation("/business/detail", bundle)
             }
